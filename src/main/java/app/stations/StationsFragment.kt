@@ -1,0 +1,84 @@
+package app.stations
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.di.AppComponent
+import app.ui.binding.StationsFragmentBinding
+import app.util.isScreenTrackingSkipped
+import app.util.playerHost
+import app.util.viewModelFactory
+import com.garbeno.abssstations.analytics.Tracker
+import com.garbeno.abssstations.ui.BaseFragment
+import com.garbeno.abssstations.ui.main.MainViewModel
+
+class StationsFragment : BaseFragment() {
+
+    private lateinit var binding: StationsFragmentBinding
+
+    private val playbackViewModel: StationsViewModel by viewModels { viewModelFactory() }
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private val tracker: Tracker = AppComponent.instance.tracker()
+
+    override fun K0() {
+        super.K0()
+
+        if (!isScreenTrackingSkipped(this)) {
+            tracker.logScreen("Stations", StationsFragment::class.java.simpleName)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = StationsFragmentBinding.inflate(inflater, container, false)
+        binding.stationsList.setHasFixedSize(true)
+        binding.stationsList.itemAnimator = DefaultItemAnimator()
+        binding.stationsList.h(DividerItemDecoration(r(), DividerItemDecoration.VERTICAL))
+        binding.lifecycleOwner = this
+        binding.setViewModel(playbackViewModel)
+        // Video stations go straight to the player host and a null videoUrl is ignored; audio
+        // stations become the current radio instead.
+        binding.stationsList.adapter = StationsAdapter(StationClickHandler { station ->
+            if (station.type == Station.StationType.video) {
+                station.videoUrl?.let { playerHost(this).videoUrl.n(it) }
+            } else {
+                mainViewModel.setCurrentRadio(station.radioId)
+                // Loading is shown only when playback will actually start, never for a tap on the
+                // radio already playing.
+                if (shouldPlay(station)) {
+                    mainViewModel.showLoading()
+                }
+            }
+        })
+
+        // Both observers use viewLifecycleOwner, so they stop when the view is destroyed, not when
+        // the fragment is.
+        mainViewModel.radios.observe(viewLifecycleOwner) { radios ->
+            playbackViewModel.setRadios(radios)
+        }
+
+        // Any playback state change rebuilds the playing flags so the list icons follow the
+        // player.
+        AppComponent.instance.playbackTracker().playbackState.observe(viewLifecycleOwner) {
+            playbackViewModel.refreshPlayingState()
+        }
+
+        return binding.root
+    }
+
+    private fun shouldPlay(station: Station): Boolean {
+        // False only when the station is playing and is already the current radio, e.g. tapping
+        // the playing radio 7 again gives false.
+        return !station.isPlaying || station.radioId != mainViewModel.currentRadio.value?.id
+    }
+
+    companion object {
+        fun newInstance() = StationsFragment()
+    }
+}

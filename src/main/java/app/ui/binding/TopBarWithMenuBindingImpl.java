@@ -1,0 +1,93 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import ar.unifetv.app.R;
+
+public class TopBarWithMenuBindingImpl extends TopBarWithMenuBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Maps view ids to slots. Slot 0 is the root, and each number must match the cast index in the
+   * private constructor.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.ivIcon, 1);
+    sViewsWithIds.put(R.id.tvTitle, 2);
+    sViewsWithIds.put(R.id.tvSubtitle, 3);
+    sViewsWithIds.put(R.id.tvTime, 4);
+    sViewsWithIds.put(R.id.imageLiveStream, 5);
+    sViewsWithIds.put(R.id.btnPlay, 6);
+    sViewsWithIds.put(R.id.media_route_button, 7);
+    sViewsWithIds.put(R.id.bottomLine, 8);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public TopBarWithMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // 9 slots: the root plus the eight ids mapped above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+
+  private TopBarWithMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.view.View) bindings[8]
+        , (android.widget.ImageButton) bindings[6]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.ImageView) bindings[1]
+        , (androidx.mediarouter.app.MediaRouteButton) bindings[7]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.Chronometer) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        );
+    // Clears the tag that was read while mapping views, before setRootTag attaches this binding to
+    // the root.
+    this.relativeLayout.setTag(null);
+    setRootTag(root);
+    markDirty();
+  }
+
+  /**
+   * One bit is enough because this layout declares no variables.
+   */
+  public void markDirty() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+            this.mDirtyFlags = 0;
+    }
+  }
+}

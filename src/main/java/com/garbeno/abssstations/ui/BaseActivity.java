@@ -1,0 +1,51 @@
+package com.garbeno.abssstations.ui;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.e_2;
+
+import com.garbeno.abssstations.AppConfig;
+import com.garbeno.abssstations.manager.LanguageManager;
+import com.garbeno.abssstations.utils.PreferenceHelper;
+
+import player.PlayerController;
+
+import app.nav.NavPresenter;
+
+/**
+ * Base activity that builds shared helpers in onCreate. The getters return null until onCreate has
+ * run.
+ */
+public abstract class BaseActivity extends e_2 {
+
+    protected NavPresenter resourceHelper;
+    private PreferenceHelper preferences;
+    private PlayerController gridHelper;
+    protected LanguageManager languageManager;
+
+    public NavPresenter getResourceHelper() {
+        return resourceHelper;
+    }
+
+    public int getConfigValue(){
+        return AppConfig.current.getConfigValue();
+    }
+
+    public PreferenceHelper getPreferences() {
+        return preferences;
+    }
+
+    public PlayerController getGridHelper() {
+        return gridHelper;
+    }
+
+    @Override
+    protected void onCreate( Bundle savedInstanceState) {
+        super.onCreate( savedInstanceState);
+        preferences = new PreferenceHelper( this);
+        gridHelper = new PlayerController( this, 3, 2);
+        // The language is fixed to "es" here, whatever is stored in preferences.
+        languageManager = LanguageManager.forLanguage("es");
+        resourceHelper = new NavPresenter( this);
+    }
+}

@@ -1,0 +1,294 @@
+package homevideo
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import com.garbeno.abssstations.analytics.Tracker
+import com.garbeno.abssstations.manager.PlaybackState
+import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.ui.BaseFragment
+import com.garbeno.abssstations.ui.main.MainSideMenuActivity
+import com.garbeno.abssstations.ui.main.MainViewModel
+import com.garbeno.abssstations.utils.AppUtils
+import com.garbeno.abssstations.utils.Logger
+import com.garbeno.abssstations.utils.PreferenceHelper
+import controller.PlayerController
+import controls.PlayerControlListener
+import app.ui.binding.HomeWithVideoFragmentBinding
+import di.AppComponent
+import extensions.hasPlayerControls
+import extensions.isFirstLaunch
+import extensions.requireApp
+import app.links.DownloadableImage
+import player.PlaybackListener
+import player.VideoPlayer
+
+/**
+ * Shows the current radio's colours and wallpaper and plays its video. autoPlay decides whether
+ * load() starts playback at once.
+ */
+class HomeVideoFragment : BaseFragment(), VideoController {
+
+    companion object {
+        private const val KEY_VIDEO_URL = "key_video_url"
+        private const val KEY_AUTO_PLAY = "key_auto_play"
+
+        @JvmStatic
+        fun newInstance(autoPlay: Boolean): HomeVideoFragment {
+            val fragment = HomeVideoFragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean(KEY_AUTO_PLAY, autoPlay)
+            }
+            return fragment
+        }
+
+    }
+
+    /**
+     * Non-null only between onCreateView and onDestroyView. requireBinding throws outside that
+     * window.
+     */
+    private var binding: HomeWithVideoFragmentBinding? = null
+
+    private val requireBinding get() = binding!!
+
+    private val viewModel by activityViewModels<MainViewModel>()
+
+    private val quality: Int get() = viewModel.settings.imageQuality()
+
+    private var videoUrl: String? = null
+
+    private var player: VideoPlayer = AppComponent.provideVideoPlayer()
+
+    private val settings: PreferenceHelper by lazy {
+        requireApp().preferenceHelper()
+    }
+
+    private val prefs: PlayerController by lazy {
+        requireApp().playerController()
+    }
+
+    private var autoPlay: Boolean = true
+
+    private val tracker: Tracker = AppComponent.provideTracker()
+
+    private fun isFullScreen(): Boolean {
+        return (activity as? MainSideMenuActivity)?.isCastConnected() ?: false
+    }
+
+    private fun setFullScreen(fullScreen: Boolean) {
+        val activity = activity as? MainSideMenuActivity ?: return
+        activity.startRemoteSession(fullScreen)
+    }
+
+    /**
+     * Pauses rather than stops, unlike resetPlayback, which calls stop().
+     */
+    override fun resetPlayer(reset: Boolean) {
+        autoPlay = false
+        requireBinding.videoPlayer.setState(PlaybackState.IDLE)
+        player.pause()
+    }
+
+    private fun onDataChanged(radio: Radio2) {
+        requireBinding.setBackgroundColor(
+            AppUtils.colorOrDefault(radio.firstColor, viewModel.settings.defaultBackgroundColor())
+        )
+        requireBinding.setImageBackgroundColor(
+            AppUtils.colorOrDefault(radio.secondColor, viewModel.settings.defaultImageBackgroundColor())
+        )
+        requireBinding.setImage(
+            DownloadableImage(radio.wallpaperUrl?.let { DownloadableImage.resolveUrl(it) }, quality)
+        )
+        requireBinding.executePendingBindings()
+        if (isFullScreen()) {
+            autoPlay = false
+        }
+        play()
+    }
+
+    private fun onSettingsClick(view: View) {
+        settings.enterFullScreen()
+    }
+
+    fun resetPlayback() {
+        autoPlay = false
+        requireBinding.videoPlayer.setState(PlaybackState.IDLE)
+        player.stop()
+    }
+
+    /**
+     * Returns without loading when getStationName() is null. autoPlay is recomputed here on every
+     * call: true unless isFullScreen(). This overwrites any earlier value.
+     */
+    override fun play() {
+        videoUrl = viewModel.getStationName()
+        val url = videoUrl ?: return
+        // Replaced on every call, so only the latest listener drives the view's state.
+        player.setPlaybackListener(object : PlaybackListener {
+            override fun onStateChanged(error: Boolean, state: PlaybackState) {
+                requireBinding.videoPlayer.setState(state)
+            }
+        })
+        autoPlay = true
+        if (isFullScreen()) {
+            autoPlay = false
+        }
+        player.load(url, autoPlay)
+        requireBinding.videoPlayer.setPlayer(player.currentPlayer())
+    }
+
+    /**
+     * The argument sets autoPlay first. Saved state overrides it, falling back to the argument
+     * value when the key is absent.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            autoPlay = it.getBoolean(KEY_AUTO_PLAY)
+        }
+        if (savedInstanceState != null) {
+            autoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY, autoPlay)
+        }
+        // Registered on the activity's dispatcher for the fragment's lifetime and removed in
+        // onDestroy.
+        requireActivity().onBackPressedDispatcher.addCallback(backCallback)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = HomeWithVideoFragmentBinding.inflate(inflater, container, false)
+        requireBinding.setBackgroundColor(
+            viewModel.settings.defaultBackgroundColor()
+        )
+        requireBinding.setImageBackgroundColor(viewModel.settings.defaultImageBackgroundColor())
+        requireBinding.setImage(DownloadableImage(null, quality))
+        requireBinding.setListener(object : PlayerControlListener {
+            override fun onExitFullScreen() {
+                settings.exitFullScreen(false)
+            }
+
+            override fun onFullScreenChanged(start: Boolean) {
+                if (start) {
+                    settings.enterFullScreen()
+                } else
+                    settings.exitFullScreen(start)
+            }
+
+            override fun onReload() {
+                resetPlayback()
+                if (isFullScreen()) {
+                    setFullScreen(true)
+                    autoPlay = false
+                } else {
+                    autoPlay = true
+                    play()
+                }
+            }
+
+            override fun onStopPlayback() {
+                resetPlayback()
+            }
+        })
+        // Tied to viewLifecycleOwner so updates stop with the view, matching the binding's
+        // lifetime.
+        viewModel.currentRadio.observe(viewLifecycleOwner) {
+            onDataChanged(it)
+        }
+        // Attaches the player before any station data has arrived.
+        requireBinding.videoPlayer.setPlayer(player.currentPlayer())
+        requireBinding.clickToFullScreen?.setOnClickListener {
+            onSettingsClick(it)
+        }
+        return requireBinding.root
+    }
+
+    /**
+     * An enabled callback consumes back presses. onResume enables it only when player controls
+     * exist, so other handlers get back otherwise.
+     */
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (requireApp().hasPlayerControls()) {
+                settings.exitFullScreen(false)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        settings.pause()
+        if (context?.hasPlayerControls() == true) {
+            prefs.pause()
+        }
+        // Without multi-window support the player is paused here, otherwise in onStop
+        if (!AppUtils.isMultiWindowSupported() && !requireActivity().isChangingConfigurations) {
+            player.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        settings.resume()
+        // The screen is logged only after the first launch.
+        if (!isFirstLaunch) {
+            tracker.logScreen("HomeVideo", HomeVideoFragment::class.java.simpleName)
+        }
+        if (context?.hasPlayerControls() == true) {
+            prefs.resume()
+            backCallback.isEnabled = true
+        } else {
+            backCallback.isEnabled = false
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger.d("MyTest", "Home on destroy")
+        backCallback.isEnabled = false
+        backCallback.remove()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_VIDEO_URL, videoUrl)
+        outState.putBoolean(KEY_AUTO_PLAY, autoPlay)
+    }
+
+    /**
+     * Keeps the screen on while visible. The flag is cleared in onStop.
+     */
+    override fun onStart() {
+        super.onStart()
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // Pairs with onPause: multi-window support decides which of the two pauses. Configuration
+        // changes never pause, so playback continues through rotation.
+        if (AppUtils.isMultiWindowSupported() && !requireActivity().isChangingConfigurations) {
+            player.pause()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Release is skipped during a configuration change, matching the pause checks.
+        if (!requireActivity().isChangingConfigurations) {
+            player.release()
+        }
+        // Detaches the view from the player before the binding is dropped.
+        requireBinding.videoPlayer.setPlayer(null)
+        binding?.setListener(null)
+        binding = null
+    }
+}
