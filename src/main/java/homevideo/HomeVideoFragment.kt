@@ -16,10 +16,10 @@ import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.utils.AppUtils
 import com.garbeno.abssstations.utils.Logger
 import com.garbeno.abssstations.utils.PreferenceHelper
-import controller.PlayerController
-import controls.PlayerControlListener
+import player.PlayerController
+import app.player.PlayerControlListener
 import app.ui.binding.HomeWithVideoFragmentBinding
-import di.AppComponent
+import core.AppComponent
 import extensions.hasPlayerControls
 import extensions.isFirstLaunch
 import extensions.requireApp
@@ -58,18 +58,18 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
     private val viewModel by activityViewModels<MainViewModel>()
 
-    private val quality: Int get() = viewModel.settings.imageQuality()
+    private val quality: Int get() = viewModel.settings.placeholderImage
 
     private var videoUrl: String? = null
 
     private var player: VideoPlayer = AppComponent.provideVideoPlayer()
 
     private val settings: PreferenceHelper by lazy {
-        requireApp().preferenceHelper()
+        requireApp().preferences
     }
 
     private val prefs: PlayerController by lazy {
-        requireApp().playerController()
+        requireApp().gridHelper
     }
 
     private var autoPlay: Boolean = true
@@ -77,7 +77,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
     private val tracker: Tracker = AppComponent.provideTracker()
 
     private fun isFullScreen(): Boolean {
-        return (activity as? MainSideMenuActivity)?.isCastConnected() ?: false
+        return (activity as? MainSideMenuActivity)?.isCastConnected ?: false
     }
 
     private fun setFullScreen(fullScreen: Boolean) {
@@ -90,19 +90,19 @@ class HomeVideoFragment : BaseFragment(), VideoController {
      */
     override fun resetPlayer(reset: Boolean) {
         autoPlay = false
-        requireBinding.videoPlayer.setState(PlaybackState.IDLE)
+        requireBinding.videoPlayer.state = PlaybackState.IDLE
         player.pause()
     }
 
     private fun onDataChanged(radio: Radio2) {
         requireBinding.setBackgroundColor(
-            AppUtils.colorOrDefault(radio.firstColor, viewModel.settings.defaultBackgroundColor())
+            AppUtils.parseColor(radio.firstColor, viewModel.settings.primaryColor)
         )
         requireBinding.setImageBackgroundColor(
-            AppUtils.colorOrDefault(radio.secondColor, viewModel.settings.defaultImageBackgroundColor())
+            AppUtils.parseColor(radio.secondColor, viewModel.settings.secondaryColor)
         )
         requireBinding.setImage(
-            DownloadableImage(radio.wallpaperUrl?.let { DownloadableImage.resolveUrl(it) }, quality)
+            DownloadableImage(radio.wallpaperUrl?.let { DownloadableImage.getThumbnailUrl(it) }, quality)
         )
         requireBinding.executePendingBindings()
         if (isFullScreen()) {
@@ -117,7 +117,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
     fun resetPlayback() {
         autoPlay = false
-        requireBinding.videoPlayer.setState(PlaybackState.IDLE)
+        requireBinding.videoPlayer.state = PlaybackState.IDLE
         player.stop()
     }
 
@@ -131,15 +131,15 @@ class HomeVideoFragment : BaseFragment(), VideoController {
         // Replaced on every call, so only the latest listener drives the view's state.
         player.setPlaybackListener(object : PlaybackListener {
             override fun onStateChanged(error: Boolean, state: PlaybackState) {
-                requireBinding.videoPlayer.setState(state)
+                requireBinding.videoPlayer.state = state
             }
         })
         autoPlay = true
         if (isFullScreen()) {
             autoPlay = false
         }
-        player.load(url, autoPlay)
-        requireBinding.videoPlayer.setPlayer(player.currentPlayer())
+        player.prepare(url, autoPlay)
+        requireBinding.videoPlayer.player = player.currentPlayer()
     }
 
     /**
@@ -166,23 +166,23 @@ class HomeVideoFragment : BaseFragment(), VideoController {
     ): View {
         binding = HomeWithVideoFragmentBinding.inflate(inflater, container, false)
         requireBinding.setBackgroundColor(
-            viewModel.settings.defaultBackgroundColor()
+            viewModel.settings.primaryColor
         )
-        requireBinding.setImageBackgroundColor(viewModel.settings.defaultImageBackgroundColor())
+        requireBinding.setImageBackgroundColor(viewModel.settings.secondaryColor)
         requireBinding.setImage(DownloadableImage(null, quality))
         requireBinding.setListener(object : PlayerControlListener {
-            override fun onExitFullScreen() {
+            override fun onBackClick() {
                 settings.exitFullScreen(false)
             }
 
-            override fun onFullScreenChanged(start: Boolean) {
+            override fun onFullscreenClick(start: Boolean) {
                 if (start) {
                     settings.enterFullScreen()
                 } else
                     settings.exitFullScreen(start)
             }
 
-            override fun onReload() {
+            override fun onPlayClick() {
                 resetPlayback()
                 if (isFullScreen()) {
                     setFullScreen(true)
@@ -193,7 +193,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
                 }
             }
 
-            override fun onStopPlayback() {
+            override fun onStopClick() {
                 resetPlayback()
             }
         })
@@ -203,7 +203,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             onDataChanged(it)
         }
         // Attaches the player before any station data has arrived.
-        requireBinding.videoPlayer.setPlayer(player.currentPlayer())
+        requireBinding.videoPlayer.player = player.currentPlayer()
         requireBinding.clickToFullScreen?.setOnClickListener {
             onSettingsClick(it)
         }
@@ -229,7 +229,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             prefs.pause()
         }
         // Without multi-window support the player is paused here, otherwise in onStop
-        if (!AppUtils.isMultiWindowSupported() && !requireActivity().isChangingConfigurations) {
+        if (!AppUtils.isNougatOrAbove() && !requireActivity().isChangingConfigurations) {
             player.pause()
         }
     }
@@ -251,7 +251,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.d("MyTest", "Home on destroy")
+        Logger.debug("MyTest", "Home on destroy")
         backCallback.isEnabled = false
         backCallback.remove()
     }
@@ -275,7 +275,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Pairs with onPause: multi-window support decides which of the two pauses. Configuration
         // changes never pause, so playback continues through rotation.
-        if (AppUtils.isMultiWindowSupported() && !requireActivity().isChangingConfigurations) {
+        if (AppUtils.isNougatOrAbove() && !requireActivity().isChangingConfigurations) {
             player.pause()
         }
     }
@@ -287,7 +287,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             player.release()
         }
         // Detaches the view from the player before the binding is dropped.
-        requireBinding.videoPlayer.setPlayer(null)
+        requireBinding.videoPlayer.player = null
         binding?.setListener(null)
         binding = null
     }

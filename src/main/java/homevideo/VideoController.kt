@@ -2,11 +2,15 @@ package homevideo
 
 /**
  * Playback operations the fragment exposes. play loads the station, and resetPlayer halts
- * playback.
+ * playback. setCasting(true) halts local playback while a cast session plays the station.
  */
 interface VideoController {
 
     fun play()
 
     fun resetPlayer(reset: Boolean)
+
+    fun setCasting(isCasting: Boolean) {
+        if (isCasting) resetPlayer(false)
+    }
 }

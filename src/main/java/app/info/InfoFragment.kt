@@ -18,8 +18,9 @@ import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.utils.Logger
-import di.AppComponent
+import core.AppComponent
 import helpers.ViewModelHelper
+import util.FragmentUtils
 
 class InfoFragment : BaseFragment(), InfoListener {
     private lateinit var binding: FragmentInfoBinding
@@ -33,7 +34,7 @@ class InfoFragment : BaseFragment(), InfoListener {
 
     override fun onResume() {
         super.onResume()
-        if (!ViewModelHelper.skipsTracking(this)) {
+        if (!FragmentUtils.isHidden(this)) {
             tracker.logScreen("Info", InfoFragment::class.java.simpleName)
         }
     }
@@ -106,7 +107,7 @@ class InfoFragment : BaseFragment(), InfoListener {
         binding.lifecycleOwner = this
         binding.viewModel = infoViewModel
         // Tied to viewLifecycleOwner so the observer is removed with the view, not the fragment.
-        mainViewModel.getCurrentRadio()
+        mainViewModel.currentRadio
             .observe(viewLifecycleOwner) { radio2: Radio2? ->
                 infoViewModel.update(
                     radio2
@@ -116,7 +117,7 @@ class InfoFragment : BaseFragment(), InfoListener {
         return binding.root
     }
 
-    companion object {
+    companion object FACTORY {
         private val TAG: String = Logger.tag(InfoFragment::class.java)
 
         fun create(): InfoFragment {

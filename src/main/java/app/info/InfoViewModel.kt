@@ -13,7 +13,7 @@ import com.garbeno.abssstations.ui.component.InfoImagePresenter
 import com.garbeno.abssstations.ui.component.InfoTextViewPresenter
 import com.garbeno.abssstations.utils.AppUtils
 import helpers.HtmlHelper
-import model.DomainRadioContact
+import entity.DomainRadioContact
 
 internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
 

@@ -10,7 +10,7 @@ import com.garbeno.abssstations.ARApplication
 import com.garbeno.abssstations.manager.LanguageManager
 import com.garbeno.abssstations.utils.Logger
 
-internal object AppConfigs {
+object AppConfigs {
     val delayMs: Long = 93L
     val primaryColor: Int by lazy {
         ContextCompat.getColor(ARApplication.getInstance().applicationContext, R.color.app_first_color)
@@ -25,7 +25,7 @@ internal object AppConfigs {
         try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.log("AppConfigsDefaults", "Get App Version Name Package Exception${e.localizedMessage}")
+            Logger.debug("AppConfigsDefaults", "Get App Version Name Package Exception${e.localizedMessage}")
             "1.0"
         }
     }
@@ -33,7 +33,7 @@ internal object AppConfigs {
         get() = ""
     val liveLabel: String by lazy {
         // The label always comes from the "es" entry.
-        LanguageManager.forCode("es").liveLabel()
+        LanguageManager.forLanguage("es").liveLabel()
     }
 
     private val density: Float by lazy {

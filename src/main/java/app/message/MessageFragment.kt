@@ -17,13 +17,13 @@ import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.utils.AppUtils
 import com.garbeno.abssstations.utils.DialogUtils
-import di.AppComponent
-import extensions.FragmentUtils
+import core.AppComponent
+import util.FragmentUtils
 
 class MessageFragment : BaseFragment(), View.OnClickListener {
 
-    companion object {
-        fun newInstance(): MessageFragment {
+    companion object FACTORY {
+        fun create(): MessageFragment {
             return MessageFragment()
         }
     }
@@ -55,7 +55,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         // destroyed and added again with a new view.
         viewModel.getItems().observe(viewLifecycleOwner, Observer<List<MessageItem>> { renderItems(it) })
         viewModel.getSendStatus().observe(viewLifecycleOwner, Observer<MessageViewModel.SendStatus> { handleSendResult(it) })
-        mainViewModel.getCurrentRadio().observe(viewLifecycleOwner, Observer<Radio2> { onRadioChanged(it) })
+        mainViewModel.currentRadio.observe(viewLifecycleOwner, Observer<Radio2> { onRadioChanged(it) })
     }
 
     private fun renderItems(list: List<MessageItem>) {
@@ -138,7 +138,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         // With no field holders the check passes, so a send goes ahead with empty params.
         if (areAllItemsSelected()) {
             // Without a current radio nothing is sent and the loading dialog is not shown.
-            val radio = mainViewModel.getCurrentRadio().value ?: return
+            val radio = mainViewModel.currentRadio.value ?: return
             val params  = viewModel.getParams()
 
             loadingDialog?.show()

@@ -9,6 +9,7 @@ import com.garbeno.abssstations.data.remote.APIService
 import com.garbeno.abssstations.data.remote.BaseResponse
 import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.manager.LanguageManager
+import core.Event
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -29,7 +30,8 @@ class MessageViewModel : ViewModel() {
         return items
     }
 
-    private val sendStatus = MutableLiveData<SendStatus>()
+    // One-off: a view created again later does not show the last result once more.
+    private val sendStatus = Event<SendStatus>()
     fun getSendStatus(): LiveData<SendStatus> {
         return sendStatus
     }

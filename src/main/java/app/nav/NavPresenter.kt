@@ -16,8 +16,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.info.InfoFragment
 import app.links.LinkIntents
-import app.menu.MoreItem
-import app.menu.NavItem
+import entity.MoreItem
+import entity.NavItem
 import app.message.MessageFragment
 import app.more.MoreFragment
 import app.playback.PlaybackManager
@@ -108,8 +108,7 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
             return
         }
 
-        // Expects viewIndex to lie within navItems; List.get throws for VIEW_4 when fewer than
-        // five items exist.
+        // A viewIndex beyond navItems is no video; the nav view ignores an index it doesn't list.
         if (isVideoAt(viewIndex)) {
             playVideo(url)
             return
@@ -131,7 +130,7 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
     }
 
     private fun isVideoAt(index: Int): Boolean {
-        return navItems?.get(index)?.destination == Destination.VIDEO
+        return navItems?.getOrNull(index)?.destination == Destination.VIDEO
     }
 
     private fun openExternal(destination: Destination, url: String?) {
@@ -181,8 +180,8 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
         val transaction = activity.supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-            .m(R.id.frame_container, fragment)
-        transaction.f()
+            .replace(R.id.frame_container, fragment)
+        transaction.commit()
         navActions?.onFragment(fragment)
     }
 

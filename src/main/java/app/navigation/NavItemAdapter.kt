@@ -48,12 +48,12 @@ internal class NavItemAdapter(
      * A [DiffUtil.ItemCallback] that compares nav items when a new list is submitted.
      */
     companion object NavItemDiffCallback : DiffUtil.ItemCallback<NavViewItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: NavViewItem,
             newItem: NavViewItem
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: NavViewItem,
             newItem: NavViewItem
         ): Boolean = oldItem.id == newItem.id

@@ -25,7 +25,7 @@ internal class NavItemViewHolder(private val binding: NavItemBinding) : Recycler
     binding.setPosition(position)
     binding.setListener(listener)
     binding.container.isSelected = selected
-    binding.n()
+    binding.executePendingBindings()
   }
 
   companion object {

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class UriInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.A(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel keeps its default here: 0 for the ints, null for the
         // Uri.
         int fieldOne = 0;
@@ -24,28 +24,28 @@ public final class UriInfoCreator implements Parcelable.Creator {
         while(true) {
             // read each field by its id until the end of the object, skipping unknown ids
             while(parcel.dataPosition() < end) {
-                int header = SafeParcelReader.s(parcel);
-                int fieldId = SafeParcelReader.l(header);
+                int header = SafeParcelReader.readHeader(parcel);
+                int fieldId = SafeParcelReader.getFieldId(header);
                 if (fieldId != 1) {
                     if (fieldId != 2) {
                         if (fieldId != 3) {
                             if (fieldId != 4) {
-                                SafeParcelReader.z(parcel, header);
+                                SafeParcelReader.skipUnknownField(parcel, header);
                             } else {
-                                fieldFour = SafeParcelReader.u(parcel, header);
+                                fieldFour = SafeParcelReader.readInt(parcel, header);
                             }
                         } else {
-                            fieldThree = SafeParcelReader.u(parcel, header);
+                            fieldThree = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        uri = SafeParcelReader.e(parcel, header, Uri.CREATOR);
+                        uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     }
                 } else {
-                    fieldOne = SafeParcelReader.u(parcel, header);
+                    fieldOne = SafeParcelReader.readInt(parcel, header);
                 }
             }
 
-            SafeParcelReader.k(parcel, end);
+            SafeParcelReader.ensureAtEnd(parcel, end);
             // Arguments follow field ids 1, 2, 3, 4 in that order.
             return new UriInfo(fieldOne, uri, fieldThree, fieldFour);
         }

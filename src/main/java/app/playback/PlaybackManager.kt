@@ -15,7 +15,7 @@ object PlaybackManager {
      */
     private val markedIds = LongSparseArray<Boolean>()
     private val playbackStateData = MutableLiveData<PlaybackState>().apply {
-        n(PlaybackState.IDLE)
+        value = PlaybackState.IDLE
     }
     var station: Radio2? = null
     /**
@@ -38,6 +38,6 @@ object PlaybackManager {
     }
 
     fun setPlaybackState(playbackState: PlaybackState) {
-        playbackStateData.n(playbackState)
+        playbackStateData.value = playbackState
     }
 }

@@ -17,7 +17,7 @@ internal class StationViewHolder(private val binding: StationBinding) : Recycler
     ) {
         binding.setPresenter(presenter)
         binding.setListener(listener)
-        binding.n()
+        binding.executePendingBindings()
     }
 
     companion object {

@@ -23,7 +23,7 @@ internal class StationsAdapter(
         /**
          * Matches only when every property of both presenters is equal.
          */
-        override fun a(
+        override fun areContentsTheSame(
                 oldItem: StationPresenter,
                 newItem: StationPresenter
         ): Boolean = oldItem == newItem
@@ -32,7 +32,7 @@ internal class StationsAdapter(
          * Matches on itemId alone, so presenters with the same radioId match even if their other
          * fields differ.
          */
-        override fun b(
+        override fun areItemsTheSame(
                 oldItem: StationPresenter,
                 newItem: StationPresenter
         ): Boolean = oldItem.itemId() == newItem.itemId()

@@ -8,29 +8,29 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
-import app.di.AppComponent
+import core.AppComponent
 import app.ui.binding.StationsFragmentBinding
-import app.util.isScreenTrackingSkipped
 import app.util.playerHost
-import app.util.viewModelFactory
 import com.garbeno.abssstations.analytics.Tracker
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
+import helpers.ViewModelHelper
+import util.FragmentUtils
 
 class StationsFragment : BaseFragment() {
 
     private lateinit var binding: StationsFragmentBinding
 
-    private val playbackViewModel: StationsViewModel by viewModels { viewModelFactory() }
+    private val playbackViewModel: StationsViewModel by viewModels { ViewModelHelper.factory() }
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val tracker: Tracker = AppComponent.instance.tracker()
 
-    override fun K0() {
-        super.K0()
+    override fun onResume() {
+        super.onResume()
 
-        if (!isScreenTrackingSkipped(this)) {
+        if (!FragmentUtils.isHidden(this)) {
             tracker.logScreen("Stations", StationsFragment::class.java.simpleName)
         }
     }
@@ -39,14 +39,14 @@ class StationsFragment : BaseFragment() {
         binding = StationsFragmentBinding.inflate(inflater, container, false)
         binding.stationsList.setHasFixedSize(true)
         binding.stationsList.itemAnimator = DefaultItemAnimator()
-        binding.stationsList.h(DividerItemDecoration(r(), DividerItemDecoration.VERTICAL))
+        binding.stationsList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         binding.lifecycleOwner = this
         binding.setViewModel(playbackViewModel)
         // Video stations go straight to the player host and a null videoUrl is ignored; audio
         // stations become the current radio instead.
         binding.stationsList.adapter = StationsAdapter(StationClickHandler { station ->
             if (station.type == Station.StationType.video) {
-                station.videoUrl?.let { playerHost(this).videoUrl.n(it) }
+                station.videoUrl?.let { playerHost(this).videoUrl.value = it }
             } else {
                 mainViewModel.setCurrentRadio(station.radioId)
                 // Loading is shown only when playback will actually start, never for a tap on the
@@ -78,7 +78,7 @@ class StationsFragment : BaseFragment() {
         return !station.isPlaying || station.radioId != mainViewModel.currentRadio.value?.id
     }
 
-    companion object {
-        fun newInstance() = StationsFragment()
+    companion object FACTORY {
+        fun create() = StationsFragment()
     }
 }

@@ -17,7 +17,7 @@ class StationsViewModel(private val playbackTracker: PlaybackManager) : ViewMode
             Transformations.map(allStations) { stations -> stations.sortedBy { it.radioId }.map { StationPresenter(it) } }
 
     init {
-        allStations.n(mutableListOf())
+        allStations.value = mutableListOf()
     }
 
     /**
@@ -58,13 +58,13 @@ class StationsViewModel(private val playbackTracker: PlaybackManager) : ViewMode
             )
         }
 
-        allStations.n(stations)
+        allStations.value = stations
     }
 
     fun setRadios(radios: List<Radio2>) {
         val stations = mutableListOf<Station>()
         radios.forEach { stations.addAll(buildStations(it)) }
-        allStations.n(stations)
+        allStations.value = stations
     }
 
 }

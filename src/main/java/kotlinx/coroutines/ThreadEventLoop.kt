@@ -8,7 +8,7 @@ import support.UnparkHook
 internal abstract class ThreadEventLoop : EventLoop() {
     protected fun scheduleResume(time: Long, task: EventLoopImplBase.DelayedTask) {
         // The shared executor must not hand its own tasks back to itself
-        if (Assertions.enabled() && this === DefaultExecutor) {
+        if (Assertions.enabled() && (this as EventLoop) === DefaultExecutor) {
             throw AssertionError()
         }
         DefaultExecutor.schedule(time, task)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -37,9 +37,8 @@ object DranerenViewModel {
 
     @JvmStatic
     fun cancelLoading() {
-        // The scope stays cancelled after this, so later loadContentInfo calls launch nothing on
-        // it.
-        scope.cancel()
+        // Cancels the loads in flight; the scope stays usable for later loadContentInfo calls.
+        scope.coroutineContext.cancelChildren()
     }
 
     @JvmStatic
@@ -128,7 +127,7 @@ object DranerenViewModel {
                 jsonResult.body()?.let { jsonResponse ->
                     serviceResult.body()?.let { serviceResponse ->
                         return@withContext Result.success(
-                            ContentInfo(jsonResponse, serviceResponse, title)
+                            ContentInfo(jsonResponse, serviceResponse, adUrl = null)
                         )
                     }
                 }

@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
-import animation.hide
-import animation.show
 import app.links.DownloadableImage
 import app.playback.PlaybackManager
 import app.ui.binding.FragmentHomeDranerenBinding
@@ -24,6 +22,8 @@ import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.utils.AppUtils
 import com.garbeno.abssstations.utils.Logger
+import utils.hide
+import utils.show
 import com.theoplayer.android.api.THEOplayerView
 import com.theoplayer.android.api.event.EventListener
 import com.theoplayer.android.api.event.player.ErrorEvent
@@ -38,7 +38,7 @@ import com.theoplayer.android.api.source.SourceDescription.Builder.sourceDescrip
 import com.theoplayer.android.api.source.TextTrackDescription
 import com.theoplayer.android.api.source.metadata.ChromecastMetadataDescription.Builder.chromecastMetadata
 import com.theoplayer.android.api.source.metadata.ChromecastMetadataType
-import di.AppComponent
+import core.AppComponent
 import homevideo.VideoController
 
 class HomeDranerenVideoFragment : BaseFragment(), VideoController {
@@ -59,13 +59,13 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
     private val playerView: THEOplayerView
         get() = binding.theoPlayerView
 
-    private val currentIndex get() = mainViewModel.settings.currentIndex
+    private val currentIndex get() = mainViewModel.settings.placeholderImage
 
     override fun getLogTag(): String = "HomeDraneren"
 
     private fun loadSource(contentInfo: ContentInfo) {
         // textTracks must be non-null here or this throws. Tracks without a src leave a null slot
-        // at their index in the array.
+        // at their index in the array, which is dropped before the tracks reach the player.
         val textTracks = contentInfo.textTracks!!
         val tracks: Array<TextTrackDescription?> = arrayOfNulls(textTracks.size)
 
@@ -80,7 +80,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         }
 
         val builder = sourceDescription(contentInfo.m3u8Link)
-            .textTracks(*tracks)
+            .textTracks(*tracks.filterNotNull().toTypedArray())
         contentInfo.posterLink?.let { builder.poster(it) }
         if (contentInfo.adUrl != null) {
             builder.ads(contentInfo.adUrl)
@@ -89,7 +89,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         // metadata.
         manager.station?.let { station ->
             val metadata = chromecastMetadata()
-                .images(station.getThumbnailUrl(), station.getPortraitImageUrl())
+                .images(station.getThumbnailUrl(), station.getPortraitUrl())
                 .title(station.name)
                 .subtitle("Live")
                 .type(ChromecastMetadataType.GENERIC)
@@ -104,18 +104,18 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
     }
 
     private fun fetchContentInfo() {
-        playbackController.setContentId(dranerenRepository.getContentIdString())
+        playbackController.setContentId(dranerenRepository.contentIdString)
         // Only the value present at call time is used; when it is null, nothing is loaded and this
         // method does not retry.
-        val response = dranerenRepository.getContentInfo().value
+        val response = dranerenRepository.contentInfo.value
         response?.let { result ->
             result.onSuccess { info ->
-                Logger.d("MyTest", "Draneren on Success. Content info loaded: ${info.m3u8Link}")
+                Logger.debug("MyTest", "Draneren on Success. Content info loaded: ${info.m3u8Link}")
                 loadSource(info)
                 playerView.settings.setFullScreenOrientationCoupled(true)
                 playerView.player.play()
             }.onFailure {
-                Logger.e("MyTest", "Draneren on Failure", it.message)
+                Logger.error("MyTest", "Draneren on Failure", it.message)
             }
         }
     }
@@ -123,7 +123,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
     override fun onPause() {
         super.onPause()
         playerView.onPause()
-        Logger.d("MyTest", "OnPause")
+        Logger.debug("MyTest", "OnPause")
     }
 
     override fun onResume() {
@@ -144,7 +144,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
                 }
             }, 5000)
         }
-        Logger.d("MyTest", "OnResume")
+        Logger.debug("MyTest", "OnResume")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -162,7 +162,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
     override fun onStop() {
         super.onStop()
         requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        Logger.d("MyTest", "onStop")
+        Logger.debug("MyTest", "onStop")
         // A stop while in full screen is not reported to the watch tracker; the flag is cleared
         // afterwards, so the next stop is reported unless full screen is entered again first.
         if (!inFullScreen) {
@@ -208,26 +208,26 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeDranerenBinding.inflate(inflater, container, false).apply {
-            firstColor = mainViewModel.settings.firstColor
-            secondColor = mainViewModel.settings.secondColor
-            image = DownloadableImage(null, currentIndex)
+            setBackgroundColor(mainViewModel.settings.primaryColor)
+            setImageBackgroundColor(mainViewModel.settings.secondaryColor)
+            setImage(DownloadableImage(null, currentIndex))
         }
-        // Station colours replace the settings colours. parseColorOrDefault falls back to the
+        // Station colours replace the settings colours. parseColor falls back to the
         // settings colour, so a missing or bad station value keeps the default.
         manager.station?.let { station ->
-            binding.firstColor = AppUtils.parseColorOrDefault(station.firstColor, mainViewModel.settings.firstColor)
-            binding.secondColor = AppUtils.parseColorOrDefault(station.secondColor, mainViewModel.settings.secondColor)
-            binding.image = DownloadableImage(
-                station.wallpaperUrl?.let { DownloadableImage.toDownloadableUrl(it) },
+            binding.setBackgroundColor(AppUtils.parseColor(station.firstColor, mainViewModel.settings.primaryColor))
+            binding.setImageBackgroundColor(AppUtils.parseColor(station.secondColor, mainViewModel.settings.secondaryColor))
+            binding.setImage(DownloadableImage(
+                station.wallpaperUrl?.let { DownloadableImage.getThumbnailUrl(it) },
                 currentIndex
-            )
+            ))
             binding.executePendingBindings()
         }
-        binding.fullScreenButton.setOnClickListener(null)
+        binding.clickToFullScreen.setOnClickListener(null)
 
         // Swallow taps on the placeholder
         binding.playerBlockerPlaceholder.setOnClickListener {}
-        binding.fullScreenButton.setOnClickListener {
+        binding.clickToFullScreen.setOnClickListener {
             playerView.fullScreenManager.requestFullScreen()
         }
 
@@ -257,7 +257,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.d("MyTest", "onDestroy")
+        Logger.debug("MyTest", "onDestroy")
         playerView.removeCallbacks { }
         playerView.onDestroy()
         // Watching is ended only when no full-screen toggle is in progress; a null manager counts
@@ -270,7 +270,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        Logger.d("MyTest", "onDestroyView")
+        Logger.debug("MyTest", "onDestroyView")
         // Clears every pending callback on this handler, including the delayed play posted in
         // onResume.
         handler.removeCallbacksAndMessages(null)
@@ -286,9 +286,9 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
      */
     private val loadStartListener = EventListener<LoadStartEvent> {
         val url = playerView.player.src
-        Logger.d("MyTest", "LOADSTART Event listener: $it")
-        manager.setStreamUrl(url)
-        manager.setStreamUrl(url)
+        Logger.debug("MyTest", "LOADSTART Event listener: $it")
+        manager.streamUrl = url
+        manager.streamUrl = url
         playbackController.setUrl(url)
         playbackController.onLoading()
         manager.setPlaybackState(PlaybackState.LOADING)
@@ -296,7 +296,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
 
     private val errorListener = EventListener<ErrorEvent> {
         val url = playerView.player.src
-        Logger.d("MyTest", "ERROR Event listener: $it")
+        Logger.debug("MyTest", "ERROR Event listener: $it")
         playbackController.setUrl(url)
         // A player error ends the watch session and returns the state to IDLE.
         playbackController.onWatchFinished()
@@ -305,15 +305,15 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
 
     private val playingListener = EventListener<PlayingEvent> {
         val url = playerView.player.src
-        Logger.d("MyTest", "PLAYING Event listener: $it, url: $url")
-        manager.setStreamUrl(url)
+        Logger.debug("MyTest", "PLAYING Event listener: $it, url: $url")
+        manager.streamUrl = url
         playbackController.setUrl(url)
         playbackController.onPlay()
         manager.setPlaybackState(PlaybackState.PLAYING)
     }
 
     private val pauseListener = EventListener<PauseEvent> {
-        Logger.d("MyTest", "PAUSE Event listener: $it.")
+        Logger.debug("MyTest", "PAUSE Event listener: $it.")
         // Pauses that arrive while in full screen neither stop the watch session nor set the state
         // to IDLE.
         if (!inFullScreen) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ar.unifetv.app.R;
 
-import app.message.EmailViewModel;
+import app.message.MessageItem;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -27,7 +27,7 @@ public abstract class AbstractEmailFieldBinding extends ViewDataBinding {
     public final TextInputLayout inputLayout;
 
     @Nullable
-    protected EmailViewModel viewModel;
+    protected MessageItem viewModel;
 
     protected AbstractEmailFieldBinding(Object bindingComponent, View root, int localFieldCount
         , TextInputEditText editText
@@ -36,6 +36,13 @@ public abstract class AbstractEmailFieldBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.editText = editText;
         this.inputLayout = inputLayout;
+    }
+
+    public abstract void setViewModel(@Nullable MessageItem viewModel);
+
+    @Nullable
+    public MessageItem getViewModel() {
+        return viewModel;
     }
 
     @NonNull

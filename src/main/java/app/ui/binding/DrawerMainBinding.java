@@ -30,10 +30,6 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
 
   protected TopBarListener topBarListener;
 
-  /**
-   * No abstract setter is declared for navListener; only topBarListener and mainViewModel have
-   * one.
-   */
   protected NavContract navListener;
 
   protected MainViewModel mainViewModel;
@@ -52,4 +48,18 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
   public abstract void setTopBarListener(TopBarListener topBarListener);
 
   public abstract void setMainViewModel(MainViewModel mainViewModel);
+
+  public abstract void setNavListener(NavContract navListener);
+
+  public TopBarListener getTopBarListener() {
+    return topBarListener;
+  }
+
+  public MainViewModel getMainViewModel() {
+    return mainViewModel;
+  }
+
+  public NavContract getNavListener() {
+    return navListener;
+  }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import ar.unifetv.app.R;
 
-import bindingadapters.ColorConversions;
-import bindingadapters.ViewBackgroundAdapters;
-import imageloading.ImageBindingAdapters;
+import app.adapters.ColorConverter;
+import app.adapters.BackgroundAdapter;
+import app.images.ImageAdapter;
 import app.links.DownloadableImage;
 
 public class FragmentHomeDranerenBindingImpl extends FragmentHomeDranerenBinding {
@@ -49,10 +49,11 @@ public class FragmentHomeDranerenBindingImpl extends FragmentHomeDranerenBinding
     this.ivWallpaper.setTag(null);
     this.linearLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         // 0x8 makes every binding rerun, because each mask in executeBindings (0xc, 0xa, 0x9)
         // includes it.
@@ -153,20 +154,20 @@ public class FragmentHomeDranerenBindingImpl extends FragmentHomeDranerenBinding
     // null and is not applied.
     if ((dirtyFlags & 0xdL) != 0) {
         if ((dirtyFlags & 0xcL) != 0) {
-                imageBackgroundColorColor = ColorConversions.toDrawable(imageBackgroundColor);
+                imageBackgroundColorColor = ColorConverter.toDrawable(imageBackgroundColor);
         }
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        ViewBackgroundAdapters.setBackground(this.ivWallpaper, imageBackgroundColorColor);
+        BackgroundAdapter.setBackground(this.ivWallpaper, imageBackgroundColorColor);
     }
     // 0xa is image (0x2) or everything (0x8).
     if ((dirtyFlags & 0xaL) != 0) {
-        ImageBindingAdapters.loadImage(this.ivWallpaper, image);
+        ImageAdapter.loadImage(this.ivWallpaper, image);
     }
     // 0x9 is backgroundColor (0x1) or everything (0x8). The converted drawable goes to the root
     // layout.
     if ((dirtyFlags & 0x9L) != 0) {
-        ViewBackgroundAdapters.setBackground(this.linearLayout, ColorConversions.toDrawable(backgroundColor));
+        BackgroundAdapter.setBackground(this.linearLayout, ColorConverter.toDrawable(backgroundColor));
     }
   }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 import ar.unifetv.app.R;
 
-import bindingadapters.ColorConversions;
-import bindingadapters.ViewBackgroundAdapters;
-import imageloading.ImageBindingAdapters;
+import app.adapters.ColorConverter;
+import app.adapters.BackgroundAdapter;
+import app.images.ImageAdapter;
 import app.links.DownloadableImage;
 
 public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
@@ -50,7 +50,7 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
     this.ivWallpaper.setTag(null);
     this.scrollView.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -76,7 +76,8 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
     }
   }
 
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         // 0x8 makes every binding rerun, because each mask in executeBindings (0xc, 0xa, 0x9)
         // includes it.
@@ -136,20 +137,20 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
     // null and is not applied.
     if ((dirtyFlags & 0xdL) != 0) {
         if ((dirtyFlags & 0xcL) != 0) {
-                imageBackgroundColorColor = ColorConversions.toDrawable(imageBackgroundColor);
+                imageBackgroundColorColor = ColorConverter.toDrawable(imageBackgroundColor);
         }
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        ViewBackgroundAdapters.setBackground(this.ivWallpaper, imageBackgroundColorColor);
+        BackgroundAdapter.setBackground(this.ivWallpaper, imageBackgroundColorColor);
     }
     if ((dirtyFlags & 0xaL) != 0) {
         // 0xa is image (0x2) or everything (0x8).
-        ImageBindingAdapters.loadImage(this.ivWallpaper, image);
+        ImageAdapter.loadImage(this.ivWallpaper, image);
     }
     if ((dirtyFlags & 0x9L) != 0) {
         // 0x9 is backgroundColor (0x1) or everything (0x8). Here the root scroll view takes the
         // converted color.
-        ViewBackgroundAdapters.setBackground(this.scrollView, ColorConversions.toDrawable(backgroundColor));
+        BackgroundAdapter.setBackground(this.scrollView, ColorConverter.toDrawable(backgroundColor));
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ar.unifetv.app.R;
 
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 
 /**
@@ -36,35 +36,35 @@ public final class InfoViewChipBinding {
         missingId: {
             @NonNull LinearLayout container;
             id = R.id.container;
-            container = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.container);
+            container = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.container);
             if (container == null) {
                 break missingId;
             }
 
             @NonNull Chip infoViewChip;
             id = R.id.infoViewChip;
-            infoViewChip = (Chip) ViewFinder.findChildViewById(rootView, R.id.infoViewChip);
+            infoViewChip = (Chip) ViewBindings.findChildViewById(rootView, R.id.infoViewChip);
             if (infoViewChip == null) {
                 break missingId;
             }
 
             @NonNull TextView tvInfoTitle;
             id = R.id.tvInfoTitle;
-            tvInfoTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvInfoTitle);
+            tvInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvInfoTitle);
             if (tvInfoTitle == null) {
                 break missingId;
             }
 
             @NonNull TextView tvInfoView;
             id = R.id.tvInfoView;
-            tvInfoView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tvInfoView);
+            tvInfoView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvInfoView);
             if (tvInfoView == null) {
                 break missingId;
             }
 
             @NonNull View view3;
             id = R.id.view3;
-            view3 = ViewFinder.findChildViewById(rootView, R.id.view3);
+            view3 = ViewBindings.findChildViewById(rootView, R.id.view3);
             if (view3 == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import ar.unifetv.app.R;
 
-import app.adapters.Converter;
+import app.adapters.ColorConverter;
 import app.nav.NavContract;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 
@@ -140,7 +140,7 @@ public class InfoViewContainerBinding extends AbstractMainBinding  {
         if ((dirtyFlags & 0xDL) != 0) {
             // setBackground is API 16+. Older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(Converter.convertColorToDrawable(liveDataEData));
+                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
             }
         }
     }

@@ -42,4 +42,12 @@ public abstract class MainBinding extends ViewDataBinding {
   public abstract void setTopBarListener(TopBarListener topBarListener);
 
   public abstract void setMainViewModel(MainViewModel mainViewModel);
+
+  public TopBarListener getTopBarListener() {
+    return topBarListener;
+  }
+
+  public MainViewModel getMainViewModel() {
+    return mainViewModel;
+  }
 }

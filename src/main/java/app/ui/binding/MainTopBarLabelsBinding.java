@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.unifetv.app.R;
 
-import app.adapters.Converter;
+import app.adapters.ColorConverter;
 import app.nav.NavContract;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.TopBarLabelsView;
@@ -228,7 +228,7 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             // View.setBackground exists only from API 16. Below that, the background is not bound.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(Converter.convertColorToDrawable(liveDataEData));
+                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
             }
         }
 

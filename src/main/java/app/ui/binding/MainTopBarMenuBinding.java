@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ar.unifetv.app.R;
 
-import app.adapters.Converter;
+import app.adapters.ColorConverter;
 import app.nav.NavContract;
 import com.garbeno.abssstations.ui.main.MainViewModel;
 import com.garbeno.abssstations.view.TopBarListener;
@@ -213,7 +213,7 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             // setBackground needs API 16. Older builds keep their background.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(Converter.convertColorToDrawable(liveDataEData));
+                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
             }
         }
 

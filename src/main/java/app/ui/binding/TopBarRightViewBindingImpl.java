@@ -30,7 +30,7 @@ public class TopBarRightViewBindingImpl extends TopBarRightViewBinding {
   }
 
   /**
-   * Starts with every bit set. markDirty in the constructor narrows it to the single bit 0x1.
+   * Starts with every bit set. invalidateAll in the constructor narrows it to the single bit 0x1.
    */
   private long mDirtyFlags = -1L;
 
@@ -56,13 +56,14 @@ public class TopBarRightViewBindingImpl extends TopBarRightViewBinding {
     // the root.
     this.relativeLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * One bit is enough because this layout declares no variables.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -20,6 +21,8 @@ import ar.unifetv.app.R;
  * layout.
  */
 public abstract class TopBarWithMenuBinding extends ViewDataBinding {
+  public final Button btnMenu;
+
   public final ImageButton btnPlay;
 
   public final ImageView imageLiveStream;
@@ -41,8 +44,9 @@ public abstract class TopBarWithMenuBinding extends ViewDataBinding {
   protected TopBarWithMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View bottomLine, ImageButton btnPlay, ImageView imageLiveStream, ImageView ivIcon,
       MediaRouteButton mediaRouteButton, ConstraintLayout relativeLayout, TextView tvSubtitle,
-      Chronometer tvTime, TextView tvTitle) {
+      Chronometer tvTime, TextView tvTitle, Button btnMenu) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnMenu = btnMenu;
     this.btnPlay = btnPlay;
     this.imageLiveStream = imageLiveStream;
     this.ivIcon = ivIcon;

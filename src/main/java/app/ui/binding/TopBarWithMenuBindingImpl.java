@@ -26,13 +26,14 @@ public class TopBarWithMenuBindingImpl extends TopBarWithMenuBinding {
     sViewsWithIds.put(R.id.btnPlay, 6);
     sViewsWithIds.put(R.id.media_route_button, 7);
     sViewsWithIds.put(R.id.bottomLine, 8);
+    sViewsWithIds.put(R.id.btnMenu, 9);
   }
 
   private long mDirtyFlags = -1L;
 
   public TopBarWithMenuBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // 9 slots: the root plus the eight ids mapped above.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    // 10 slots: the root plus the nine ids mapped above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
   private TopBarWithMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,18 +47,20 @@ public class TopBarWithMenuBindingImpl extends TopBarWithMenuBinding {
         , (android.widget.TextView) bindings[3]
         , (android.widget.Chronometer) bindings[4]
         , (android.widget.TextView) bindings[2]
+        , (android.widget.Button) bindings[9]
         );
     // Clears the tag that was read while mapping views, before setRootTag attaches this binding to
     // the root.
     this.relativeLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   /**
    * One bit is enough because this layout declares no variables.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }

@@ -4,12 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
 import app.draneren.viewmodel.DranerenViewModel;
 import core.AppComponent;
 
 import java.util.UUID;
 
-public class ARApplication extends startup.BaseApplication {
+public class ARApplication extends startup.BaseApplication implements Configuration.Provider {
 
     /**
      * Set in onCreate, so getInstance returns null before the application has been created.
@@ -59,6 +62,18 @@ public class ARApplication extends startup.BaseApplication {
         AppComponent appComponent = AppComponent.INSTANCE;
         appComponent.getDataStore().clear();
         appComponent.getCacheStore().clear();
+    }
+
+    /**
+     * WorkManager (the analytics workers) is initialised on demand from this configuration; it runs
+     * in the app's own process.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder()
+                .setDefaultProcessName(getPackageName())
+                .build();
     }
 
     @Override

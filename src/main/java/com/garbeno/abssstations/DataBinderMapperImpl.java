@@ -26,8 +26,8 @@ import app.ui.binding.FragmentSendEmailFieldsBindingImpl;
 import app.ui.binding.FragmentStationsBindingImpl;
 import app.ui.binding.FragmentVideoMainBindingImpl;
 import app.ui.binding.HomeBoliviaFragmentBindingImpl;
-import app.ui.binding.HomeDranerenVideoFragmentBindingImpl;
-import app.ui.binding.HomeFragmentBindingImpl;
+import app.ui.binding.FragmentHomeDranerenBindingImpl;
+import app.ui.binding.FragmentWebViewBindingImpl;
 import app.ui.binding.ItemInfoImageBindingImpl;
 import app.ui.binding.ItemMoreBindingImpl;
 import app.ui.binding.SideMenuItemBindingImpl;
@@ -35,7 +35,7 @@ import app.ui.binding.StationRowBindingImpl;
 import app.ui.binding.TopBarLabelsBindingImpl;
 import app.ui.binding.TopBarLeftViewBindingImpl;
 import app.ui.binding.TopBarRightViewBindingImpl;
-import app.ui.binding.TopBarWithMenuViewBindingImpl;
+import app.ui.binding.TopBarWithMenuBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/top_bar_with_menu_view_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for top_bar_with_menu_view is invalid. Received: " + tag);
                 }
-                return new TopBarWithMenuViewBindingImpl(bindingComponent, view);
+                return new TopBarWithMenuBindingImpl(bindingComponent, view);
             }
             case 23: {
                 if (!"layout/top_bar_right_view_0".equals(tag)) {
@@ -195,13 +195,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/home_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_fragment is invalid. Received: " + tag);
                 }
-                return new HomeFragmentBindingImpl(bindingComponent, view);
+                return new FragmentWebViewBindingImpl(bindingComponent, view);
             }
             case 11: {
                 if (!"layout/home_draneren_video_fragment_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for home_draneren_video_fragment is invalid. Received: " + tag);
                 }
-                return new HomeDranerenVideoFragmentBindingImpl(bindingComponent, view);
+                return new FragmentHomeDranerenBindingImpl(bindingComponent, view);
             }
             case 10: {
                 if (!"layout/home_bolivia_fragment_0".equals(tag)) {
@@ -273,6 +273,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 return new MainLayoutBindingImpl(bindingComponent, view);
             }
+        }
+    }
+
+    /**
+     * BR ids in the order the bindings use them; null where no variable has the id.
+     */
+    private static final String[] brNames = {"_all", "backgroundColor", "clickListener", "holder",
+            "image", "imageBackgroundColor", null, "listener", "mainViewModel", "navListener",
+            "position", "presenter", null, "topBarListener", "viewModel"};
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId >= 0 && localId < brNames.length ? brNames[localId] : null;
+    }
+
+    /**
+     * Maps a root tag such as "layout/station_row_0" or "layout-land/activity_main_0" to its
+     * layout; 0 when the tag names no layout listed here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+            return 0;
+        }
+        String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+        try {
+            int layoutId = R.layout.class.getField(name).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
         }
     }
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import bb.d_2
 
 /**
  * Base view holder binds view with data coming from presenter
@@ -15,7 +14,7 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : BasePresent
 
     companion object {
         @JvmStatic
-        fun <BP : BasePresenter, T : BaseViewHolder<*, BP>> from(
+        fun <BP : BasePresenter, T : BaseViewHolder<*, BP>> create(
             parent: ViewGroup,
             layoutId: Int,
             vhClass: Class<T>
@@ -28,7 +27,7 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : BasePresent
             )
             // vhClass must have a constructor taking one ComponentData, since newInstance is given
             // only that argument.
-            val constructor = d_2.p(vhClass.constructors)
+            val constructor = vhClass.constructors.first()
 
             return constructor.newInstance(component) as T
         }
@@ -58,6 +57,6 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : BasePresent
         binding.setVariable(11, presenter)
         // The presenter is already stored here, so prepareData overrides can read it.
         prepareData()
-        binding.n()
+        binding.executePendingBindings()
     }
 }

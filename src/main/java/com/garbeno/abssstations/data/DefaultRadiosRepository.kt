@@ -10,13 +10,13 @@ import com.garbeno.abssstations.data.remote.APIService
 import com.garbeno.abssstations.data.remote.RadiosRemoteDataSource
 import com.garbeno.abssstations.data.remote.RadiosResponse
 import com.garbeno.abssstations.data.remote.model.asDomainModel
-import com.garbeno.abssstations.data.remote.model.Radio
+import com.garbeno.abssstations.domain.Radio2 as Radio
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import core.Result
 
 /**
  * Default implementation for a repository that coordinates [RadiosDataSource] hierarchy.

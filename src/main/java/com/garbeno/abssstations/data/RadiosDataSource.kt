@@ -1,7 +1,7 @@
 package com.garbeno.abssstations.data
 
-import com.garbeno.abssstations.data.remote.model.Radio
-import result.Result
+import com.garbeno.abssstations.domain.Radio2 as Radio
+import core.Result
 
 /**
  * Main entry point for accessing radios data.

@@ -1,8 +1,8 @@
 package com.garbeno.abssstations.data
 
 import android.content.res.AssetManager
-import com.garbeno.abssstations.data.remote.model.Radio
-import result.Result
+import com.garbeno.abssstations.domain.Radio2 as Radio
+import core.Result
 
 /**
  * Main entry point for accessing radios data.

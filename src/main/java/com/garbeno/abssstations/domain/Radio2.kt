@@ -1,9 +1,9 @@
 package com.garbeno.abssstations.domain
 
-import models.DomainMessageConfig
-import models.DomainRadioContact
-import models.MoreItem
-import models.NavItem
+import entity.DomainMessageConfig
+import entity.DomainRadioContact
+import entity.MoreItem
+import entity.NavItem
 
 data class Radio2 @JvmOverloads constructor(
     val id: Long,
@@ -35,10 +35,10 @@ data class Radio2 @JvmOverloads constructor(
      * Returns the first link in list order that matches both the default flag and the type, or
      * null if none does.
      */
-    fun findStreamingLink(default: Boolean, type: StreamingLink.LinkType): StreamingLink? {
+    fun findStreamingLink(key: Boolean, type: StreamingLink.LinkType): StreamingLink? {
 
         for(link in streamingLinks) {
-            if(link.isDefault == default && link.type == type) {
+            if(link.isDefault == key && link.type == type) {
                 return link
             }
         }

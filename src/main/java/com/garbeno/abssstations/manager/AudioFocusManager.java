@@ -29,7 +29,7 @@ public class AudioFocusManager extends BroadcastReceiver implements AudioManager
     }
 
     private int focusState = FOCUS_NONE;
-    private static final String tag = Logger.makeLogTag(AudioFocusListener.class);
+    private static final String tag = Logger.tag(AudioFocusListener.class);
     public WeakReference<AudioFocusListener> listener;
 
     public AudioFocusManager(Context context) {
@@ -41,12 +41,12 @@ public class AudioFocusManager extends BroadcastReceiver implements AudioManager
     }
 
     /**
-     * Abandons focus only from FOCUS_GAINED. From FOCUS_CAN_DUCK nothing is abandoned and the
-     * state stays. The state resets only when the request is granted.
+     * Abandons focus from any state, so that after a loss the system no longer calls this listener
+     * back once the owner has stopped. The state resets only when the request is granted.
      */
     public void abandonAudioFocus() {
         Logger.debug(tag, "giveUpAudioFocus");
-        if (focusState == FOCUS_GAINED && audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        if (audioManager.abandonAudioFocus(this) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
             focusState = FOCUS_NONE;
     }
 

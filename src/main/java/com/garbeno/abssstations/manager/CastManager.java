@@ -60,17 +60,18 @@ public class CastManager implements LifecycleObserver {
     }
 
     /**
-     * onSessionResumed and f store the session, while m, k and j report an ended session. The
+     * onSessionResumed and onSessionStarted store the session, while onSessionEnded,
+     * onSessionStartFailed and onSessionResumeFailed report an ended session. The
      * remaining callbacks do nothing.
      */
     private SessionManagerListener<CastSession> sessionCallback = new SessionManagerListener<CastSession>() {
         @Override
-        public void o(CastSession castSession) {
+        public void onSessionStarting(CastSession castSession) {
 
         }
 
         @Override
-        public void m(CastSession castSession, int i) {
+        public void onSessionEnded(CastSession castSession, int i) {
             notifySessionEnded();
         }
 
@@ -80,32 +81,32 @@ public class CastManager implements LifecycleObserver {
         }
 
         @Override
-        public void k(CastSession castSession, int i) {
+        public void onSessionStartFailed(CastSession castSession, int i) {
             notifySessionEnded();
         }
 
         @Override
-        public void j(CastSession castSession, int i) {
+        public void onSessionResumeFailed(CastSession castSession, int i) {
             notifySessionEnded();
         }
 
         @Override
-        public void i(CastSession castSession, String s) {
+        public void onSessionResuming(CastSession castSession, String s) {
 
         }
 
         @Override
-        public void h(CastSession castSession, int i) {
+        public void onSessionSuspended(CastSession castSession, int i) {
 
         }
 
         @Override
-        public void f(CastSession castSession, String s) {
+        public void onSessionStarted(CastSession castSession, String s) {
             updateSession(castSession);
         }
 
         @Override
-        public void n(CastSession castSession) {
+        public void onSessionEnding(CastSession castSession) {
 
         }
     };
@@ -173,7 +174,7 @@ public class CastManager implements LifecycleObserver {
 
         // Local copy so the null check and the call use the same reference.
         Session session = castSession;
-        return session != null && session.c();
+        return session != null && session.isConnected();
     }
 
     /**

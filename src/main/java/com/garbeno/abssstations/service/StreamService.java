@@ -20,18 +20,21 @@ import com.garbeno.abssstations.domain.Radio2;
 import com.garbeno.abssstations.manager.AudioFocusManager;
 import com.garbeno.abssstations.manager.LanguageManager;
 import com.garbeno.abssstations.manager.NotificationHelper;
-import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.utils.Logger;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.d0_2;
-import com.google.android.exoplayer2.d_2;
-import com.google.android.exoplayer2.source.k_2;
-import com.google.android.exoplayer2.upstream.e_2;
-import com.google.android.exoplayer2.y_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Util;
 
-import di.AppComponent;
+import app.playback.PlaybackManager;
 
-import v4.n_2;
+import core.Navigation;
 
 /**
  * Started service that plays one stream URL. Commands arrive as intents built by startPlayback and
@@ -45,8 +48,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private static final String CMD_STOP = "CMD_STOP";
     private static final String CMD_START = "CMD_START";
     private static final String ACTION_CMD = "com.garbeno.abssstations.UNIFE_TV_ARG";
-    private static final String TAG = Logger.tagFor(StreamService.class);
-    private d0_2 player;
+    private static final String TAG = Logger.tag(StreamService.class);
+    private SimpleExoPlayer player;
     private  String streamUrl;
     private WifiManager.WifiLock wifiLock;
     private NotificationHelper notificationHelper;
@@ -67,7 +70,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     public void onCreate() {
         super.onCreate();
         Context context = getApplicationContext();
-        player = d_2.b(getApplicationContext());
+        player = new SimpleExoPlayer.Builder(getApplicationContext()).build();
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifiLock = wifi.createWifiLock(WifiManager.WIFI_MODE_FULL, "stream_lock");
         // Not reference counted, so each playUrl can call acquire again and a single release still
@@ -83,15 +86,15 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         targetVolume = initialVolume < 3 ? 3 : initialVolume;
 
         mediaSession = new MediaSessionCompat(this, "StreamService");
-        mediaSession.l(sessionCallback);
-        mediaSession.n( MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setCallback(sessionCallback);
+        mediaSession.setFlags( MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         Context context1 = getApplicationContext();
-        Intent i = new Intent(context1, MainActivity.class);
+        Intent i = new Intent(context1, Navigation.INSTANCE.mainActivityClass());
         // With the fixed request code 99 and FLAG_UPDATE_CURRENT, a later identical request reuses
         // this PendingIntent and updates its extras.
-        PendingIntent pi = PendingIntent.getActivity(context1, 99, i, PendingIntent.FLAG_UPDATE_CURRENT);
-        mediaSession.s(pi);
+        PendingIntent pi = PendingIntent.getActivity(context1, 99, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        mediaSession.setSessionActivity(pi);
         notificationHelper = new NotificationHelper(this);
 
         handler = new Handler();
@@ -107,8 +110,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         notificationHelper.cancel();
 
         if (mediaSession != null) {
-            mediaSession.k(false);
-            mediaSession.i();
+            mediaSession.setActive(false);
+            mediaSession.release();
         }
         // The lock is only held if playUrl got past the focus check, so release only when it is
         // held.
@@ -158,7 +161,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // applyAudioFocus picks.
         if (lostFocus && !canDuck) {
             // If we're playing, we set a flag to resume automatically when we regain focus
-            if (player != null && player.d() == 3) // 3 = ready
+            if (player != null && player.getPlaybackState() == 3) // 3 = ready
                 resumeOnFocus = true;
         }
         applyAudioFocus();
@@ -171,7 +174,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // targetVolume.
         if (audioFocusManager.getFocusState() == 0) {
             // If we don't have audio focus and can't duck, we have to stop
-            if (player != null && player.d() == 3) {
+            if (player != null && player.getPlaybackState() == 3) {
                 stopPlayer();
             }
         } else { // we have audio focus:
@@ -185,7 +188,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             // resumes at most once.
             if (resumeOnFocus) { // If we were playing when we lost focus, we need to resume playing.
                 // Start playing!
-                if (player != null && player.d() == 1) { // 1 = idle
+                if (player != null && player.getPlaybackState() == 1) { // 1 = idle
                     playUrl(streamUrl);
                 }
                 resumeOnFocus = false;
@@ -196,7 +199,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     @Override
     public void onBecomingNoisy(Context context) {
         // The stop goes through onStartCommand, the same path an external stop command takes.
-        if (player != null && player.d() == 3)
+        if (player != null && player.getPlaybackState() == 3)
             StreamService.sendStopCommand(context);
     }
 
@@ -220,19 +223,19 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         }
     }
 
-    private class MediaSessionCallback extends MediaSessionCompat.b_2 {
+    private class MediaSessionCallback extends MediaSessionCompat.Callback {
         @Override
-        public void i() {
+        public void onPlay() {
             Logger.debug(TAG, "MediaSessionCallback onPlay");
             resume();
         }
         @Override
-        public void h() {
+        public void onPause() {
             Logger.debug(TAG, "MediaSessionCallback onPause");
             pauseOrStop();
         }
         @Override
-        public void C() {
+        public void onStop() {
             Logger.debug(TAG, "MediaSessionCallback onStop");
             pauseOrStop();
         }
@@ -251,7 +254,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private void stopPlayer() {
         Logger.info(TAG, "Stop ExoPlayer");
         resetPlayback();
-        player.W();
+        player.stop();
         stopSelf();
     }
 
@@ -280,19 +283,19 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         Uri uri = Uri.parse(url);
         Context context = getApplicationContext();
         // Produces DataSource instances through which media data is loaded.
-        e_2 dataSourceFactory = new e_2(context,
-                com.google.android.exoplayer2.util.e_2.O(context, context.getString(R.string.app_name) /* userAgent*/));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
+                Util.getUserAgent(context, context.getString(R.string.app_name) /* userAgent*/));
         // This is the MediaSource representing the media to be played.
-        k_2 videoSource = new k_2.a_2(dataSourceFactory).a(uri);
-        player.C0(true);
-        player.w( new y_2.a_2() {
+        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        player.setHandleWakeLock(true);
+        player.addListener( new Player.EventListener() {
             @Override
-            public void n(n_2 trackGroup, j5.k_2 trackSelection) {
+            public void onTracksChanged(TrackGroupArray trackGroup, TrackSelectionArray trackSelection) {
                 Logger.debug(TAG, "onTracksChanged: "+trackGroup+" selections: "+ trackSelection);
             }
 
             @Override
-            public void f(boolean b) {
+            public void onLoadingChanged(boolean b) {
                 Logger.debug(TAG, "onLoadingChanged: "+ b);
                 broadcastBuffering();
             }
@@ -300,7 +303,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             // States 1 and 4 both reset playback, which gives up focus and clears the notification
             // without stopping the service.
             @Override
-            public void e(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState){
                     case 1: // idle
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: IDLE: "+ playbackState);
@@ -325,21 +328,24 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             }
 
             @Override
-            public void o(ExoPlaybackException error) {
+            public void onPlayerError(ExoPlaybackException error) {
                 Logger.error(TAG, "onPlayerError: "+ error);
             }
         });
-        mediaSession.k(true);
-        player.b(true);
+        mediaSession.setActive(true);
         // Prepare the player with the source.
-        player.w0(videoSource);
+        player.setMediaSource(videoSource);
+        player.prepare();
+        // Only once it is preparing: set while the player is idle, this reports state 1, and the
+        // reset for state 1 gives up the focus and the noisy receiver just taken.
+        player.setPlayWhenReady(true);
         // After 6000 ms, a player not in state 3 makes the service broadcast an error and stop.
         // Checks already posted by earlier calls stay pending.
         handler.postDelayed(this::stopIfNotPlaying, 6000L);
     }
 
     private void stopIfNotPlaying(){
-        if(player != null && player.d() != 3){
+        if(player != null && player.getPlaybackState() != 3){
             stopPlaybackService();
         }
     }
@@ -347,8 +353,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private void releasePlayer() {
         if (player != null) {
             Logger.info(TAG, "Stop ExoPlayer != null");
-            player.W();
-            player.y0();
+            player.stop();
+            player.release();
         }
     }
 
@@ -363,7 +369,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     }
 
     private void onPlaybackReady(){
-        currentStation = AppComponent.Companion.getRepository().getCurrentStation();
+        currentStation = PlaybackManager.INSTANCE.getStation();
         // Without a current station there is no notification, no playing broadcast and no metadata
         // update.
         if( currentStation == null) return;
@@ -374,21 +380,21 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         notificationHelper.show(stationName, langDisplay, mediaSession);
         broadcastPlaybackState(2); // playing
         //id of track
-        MediaMetadataCompat currentAudioMetadata = new MediaMetadataCompat.b_2()
-                .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentStation.getId()+"_"+stationName)
-                .d(MediaMetadataCompat.METADATA_KEY_TITLE, stationName)
-                .d(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
-                .b(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, notificationHelper.getLargeIcon())
-                .d(MediaMetadataCompat.METADATA_KEY_ART_URI, currentStation.getIconUrl())
-                .a();
-        mediaSession.o(currentAudioMetadata);
+        MediaMetadataCompat currentAudioMetadata = new MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, currentStation.getId()+"_"+stationName)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, stationName)
+                .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
+                .putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, notificationHelper.getLargeIcon())
+                .putString(MediaMetadataCompat.METADATA_KEY_ART_URI, currentStation.getIconUrl())
+                .build();
+        mediaSession.setMetadata(currentAudioMetadata);
         // Position 0 at speed 1 suits a live stream. Only stop and play/pause are offered.
-        PlaybackStateCompat playState = new PlaybackStateCompat.b_2()
-                .c(PlaybackStateCompat.STATE_PLAYING, 0, 1)
-                .b(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PLAY_PAUSE)
-                .a();
-        mediaSession.p(playState);
-        mediaSession.k(true);
+        PlaybackStateCompat playState = new PlaybackStateCompat.Builder()
+                .setState(PlaybackStateCompat.STATE_PLAYING, 0, 1)
+                .setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PLAY_PAUSE)
+                .build();
+        mediaSession.setPlaybackState(playState);
+        mediaSession.setActive(true);
     }
 
     /**
@@ -398,11 +404,11 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private void resetPlayback() {
         audioFocusManager.abandonAudioFocus();
         unregisterAudioReceiver();
-        PlaybackStateCompat newState = new PlaybackStateCompat.b_2()
-                .c(PlaybackStateCompat.STATE_STOPPED, 0, 1)
-                .a();
-        mediaSession.p(newState);
-        mediaSession.k(false);
+        PlaybackStateCompat newState = new PlaybackStateCompat.Builder()
+                .setState(PlaybackStateCompat.STATE_STOPPED, 0, 1)
+                .build();
+        mediaSession.setPlaybackState(newState);
+        mediaSession.setActive(false);
         notificationHelper.cancel();
 
         broadcastPlaybackState(0); // stopped

@@ -2,7 +2,7 @@ package com.garbeno.abssstations.ui;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garbeno.abssstations.AppConfig;
 import com.garbeno.abssstations.manager.LanguageManager;
@@ -16,7 +16,7 @@ import app.nav.NavPresenter;
  * Base activity that builds shared helpers in onCreate. The getters return null until onCreate has
  * run.
  */
-public abstract class BaseActivity extends e_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     protected NavPresenter resourceHelper;
     private PreferenceHelper preferences;

@@ -24,71 +24,71 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.i(getLogTag(), "onAttach");
     }
 
     @Override
-    public void p0( Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        // Null until p0 runs, and rebuilt with "es" each time it runs.
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Null until onCreate runs, and rebuilt with "es" each time it runs.
         languageManager = new LanguageManager("es");
         Log.i(getLogTag(), "onCreate");
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.i(getLogTag(), "onCreateView");
-        // Passes through whatever super.t0 returns, so a subclass has to supply its own view.
-        return super.t0(inflater, container, savedInstanceState);
+        // Passes through whatever super.onCreateView returns, so a subclass has to supply its own view.
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.i(getLogTag(), "onViewCreated");
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
         Log.i(getLogTag(), "onStart");
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onResume() {
+        super.onResume();
         Log.i(getLogTag(), "onResume");
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onPause() {
+        super.onPause();
         Log.i(getLogTag(), "onPause");
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onStop() {
+        super.onStop();
         Log.i(getLogTag(), "onStop");
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.i(getLogTag(), "onDestroyView");
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroy() {
+        super.onDestroy();
         Log.i(getLogTag(), "onDestroy");
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         Log.i(getLogTag(), "onDetach");
     }
 

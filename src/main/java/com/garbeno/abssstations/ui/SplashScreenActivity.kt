@@ -10,7 +10,7 @@ import ar.unifetv.app.R
 import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.domain.StreamingLink
 import com.garbeno.abssstations.utils.NetworkUtils
-import common.Resource
+import com.garbeno.abssstations.data.remote.draneren.ContentInfo
 import core.AppComponent
 import core.Navigation
 import app.draneren.viewmodel.DranerenViewModel
@@ -18,11 +18,14 @@ import app.draneren.viewmodel.DranerenViewModel
 class SplashScreenActivity : AppCompatActivity() {
 
     private lateinit var viewModel: SplashViewModel
+    private var launched = false
     /**
      * finishAffinity closes the splash and every activity below it in the task, so Back cannot
-     * return here.
+     * return here. Only the first call opens the main screen.
      */
     private fun launchAppActivity() {
+        if (launched) return
+        launched = true
         val intent = Intent(applicationContext, Navigation.mainActivityClass())
         startActivity(intent)
         ActivityCompat.finishAffinity(this)
@@ -70,7 +73,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     }
 
-    private fun onLinkCheckDone(contentInfoResource: Resource?) {
+    private fun onLinkCheckDone(contentInfoResource: Result<ContentInfo>?) {
         launchAppActivity()
     }
 

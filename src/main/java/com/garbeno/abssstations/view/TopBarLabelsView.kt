@@ -10,7 +10,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import ar.unifetv.app.R
 import com.garbeno.abssstations.manager.PlaybackState
-import databinding.TopBarLabelsBinding
+import app.ui.binding.TopBarLabelsBinding
 
 class TopBarLabelsView(
     context: Context, attrs: AttributeSet
@@ -117,7 +117,7 @@ class TopBarLabelsView(
                     override fun onAnimationRepeat(animation: Animator) {}
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        if(isChronometerEnabled()) binding.tvSubtitle.text = mPresenter?.subtitle
+                        if(!isChronometerEnabled()) binding.tvSubtitle.text = mPresenter?.subtitle
                     }
                 })
         }
@@ -132,22 +132,36 @@ class TopBarLabelsView(
         binding.tvTime.visibility = if(enabled) VISIBLE else GONE
     }
 
-    override fun setListener(listener: TopBarListener?) {
-        super.setListener(listener)
+    override var listener: TopBarListener?
+        get() = super.listener
+        set(listener) {
+            super.listener = listener
+            bindListener(listener)
+        }
+
+    private fun bindListener(listener: TopBarListener?) {
         if (listener == null) {
             binding.btnPlay.setOnClickListener(null)
         } else {
+            // The button starts hidden and shows once taps have a listener.
+            binding.btnPlay.visibility = VISIBLE
             binding.btnPlay.setOnClickListener {
                 // This always reports false to the listener.
-                mListener?.onPlayButtonClick(false)
+                mListener?.onPlayClick(false)
             }
         }
     }
 
     private fun enableButton() { binding.btnPlay.isEnabled = true }
 
-    override fun setPlaybackState(state: PlaybackState) {
-        super.setPlaybackState(state)
+    override var playbackState: PlaybackState
+        get() = super.playbackState
+        set(state) {
+            super.playbackState = state
+            applyPlaybackState(state)
+        }
+
+    private fun applyPlaybackState(state: PlaybackState) {
         // The rotation from LOADING is cancelled first, so it never carries over onto the play or
         // stop icon.
         stopLoadingAnimation()
@@ -206,10 +220,16 @@ class TopBarLabelsView(
         binding.tvTime.stop()
     }
 
-    override fun setPresenter(presenter: TopBarViewPresenter?) {
-        super.setPresenter(presenter)
-        binding.tvTitle.text = this.getTitle()
-        binding.tvSubtitle.text = this.getSubtitle()
+    override var presenter: TopBarViewPresenter?
+        get() = super.presenter
+        set(presenter) {
+            super.presenter = presenter
+            applyPresenter(presenter)
+        }
+
+    private fun applyPresenter(presenter: TopBarViewPresenter?) {
+        binding.tvTitle.text = this.title
+        binding.tvSubtitle.text = this.subtitle
     }
 
 

@@ -21,19 +21,19 @@ import app.links.DownloadableImage
 import app.ui.binding.TopBarLeftViewBinding
 import app.ui.binding.TopBarRightViewBinding
 import com.garbeno.abssstations.manager.PlaybackState
-import images.IconBinder
+import app.images.ImageAdapter
 
 class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context, attrs) {
     private lateinit var binding: ViewDataBinding
     private lateinit var titleView: TextView
     private lateinit var subtitleView: TextView
     private lateinit var timeView: Chronometer
-    private lateinit var vuView: VUView
+    internal lateinit var vuView: VUView
     private lateinit var iconView: ImageView
     private lateinit var buttonPlay: ImageButton
-    private val vuDelay = 70L
+    internal val vuDelay = 70L
 
-    private val handler2 = Handler(Looper.getMainLooper())
+    internal val handler2 = Handler(Looper.getMainLooper())
     private val vuUpdater = VuLevelUpdater(this)
 
     private var side: BarSide = BarSide.START;
@@ -214,8 +214,14 @@ class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context
         buttonPlay.animation?.cancel()
     }
 
-    override fun setListener(listener: TopBarListener?) {
-        super.setListener(listener)
+    override var listener: TopBarListener?
+        get() = super.listener
+        set(listener) {
+            super.listener = listener
+            bindListener(listener)
+        }
+
+    private fun bindListener(listener: TopBarListener?) {
         if (listener == null)
             buttonPlay.setOnClickListener(null)
         else
@@ -225,18 +231,30 @@ class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context
             }
     }
 
-    override fun setPlaybackState(state: PlaybackState) {
-        super.setPlaybackState(state)
+    override var playbackState: PlaybackState
+        get() = super.playbackState
+        set(state) {
+            super.playbackState = state
+            onPlaybackStateSet(state)
+        }
+
+    private fun onPlaybackStateSet(state: PlaybackState) {
         // Applies the state the base class stored, not the raw argument.
         applyPlaybackState(mPlaybackState)
     }
 
-    override fun setPresenter(presenter: TopBarViewPresenter?) {
-        super.setPresenter(presenter)
+    override var presenter: TopBarViewPresenter?
+        get() = super.presenter
+        set(presenter) {
+            super.presenter = presenter
+            applyPresenter(presenter)
+        }
+
+    private fun applyPresenter(presenter: TopBarViewPresenter?) {
         // Sets the text at once, without the deferred update that animateTexts uses.
         titleView.text = title
         subtitleView.text = subtitle
         // A null presenter binds an empty image, so the previous icon does not remain.
-        IconBinder.bind(iconView, presenter?.image ?: DownloadableImage(null, 0))
+        ImageAdapter.loadImage(iconView, presenter?.downloadableImage ?: DownloadableImage(null, 0))
     }
 }

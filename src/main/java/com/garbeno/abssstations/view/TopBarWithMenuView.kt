@@ -30,13 +30,13 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
             // Handlers read mListener at click time, so replacing the listener takes effect
             // without rebinding.
             if (value == null) {
-                binding?.buttonMenu?.setOnClickListener(null)
-                binding?.buttonPlay?.setOnClickListener(null)
+                binding?.btnMenu?.setOnClickListener(null)
+                binding?.btnPlay?.setOnClickListener(null)
             } else {
-                binding?.buttonMenu?.setOnClickListener {
+                binding?.btnMenu?.setOnClickListener {
                     mListener?.onMenuClick()
                 }
-                binding?.buttonPlay?.setOnClickListener {
+                binding?.btnPlay?.setOnClickListener {
                     mListener?.onPlayClick(false)
                 }
             }
@@ -58,7 +58,7 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
         set(value) {
             super.presenter = value
             // A null presenter clears the title rather than showing the app-name fallback.
-            binding?.titleView?.text = value?.title ?: ""
+            binding?.tvTitle?.text = value?.title ?: ""
         }
 
     init {
@@ -68,7 +68,7 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
     private fun applyAttributes(attrs: AttributeSet, defStyle: Int) {
         // Index 0 is read as the chronometer flag and defaults to false when the attribute is
         // absent.
-        val typedArray = context.obtainStyledAttributes(attrs, resources.R.styleable.TopBarView, defStyle, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopBarView, defStyle, 0)
 
         showChronometer = typedArray.getBoolean(0, false)
 
@@ -80,17 +80,17 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
         val bndng = TopBarWithMenuBinding.inflate(inflater, this, true)
         this.binding = bndng
 
-        bndng.titleView.setAllCaps(true)
+        bndng.tvTitle.setAllCaps(true)
         // These stay invisible until a playing state fades the icon in.
-        bndng.subtitleView.alpha = 0.0f
-        bndng.iconView.alpha = 0.0f
+        bndng.tvSubtitle.alpha = 0.0f
+        bndng.ivIcon.alpha = 0.0f
 
         if (showChronometer) {
-            bndng.subtitleView.visibility = View.GONE
-            bndng.chronometer.visibility = View.VISIBLE
+            bndng.tvSubtitle.visibility = View.GONE
+            bndng.tvTime.visibility = View.VISIBLE
         } else {
-            bndng.subtitleView.visibility = View.VISIBLE
-            bndng.chronometer.visibility = View.GONE
+            bndng.tvSubtitle.visibility = View.VISIBLE
+            bndng.tvTime.visibility = View.GONE
         }
     }
 
@@ -98,23 +98,23 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
     {
         // Taps are ignored for 600 ms, which is longer than the 300 ms animation. Each call posts
         // its own re-enable, so an earlier one can end the lock sooner.
-        binding?.buttonPlay?.isEnabled = false
+        binding?.btnPlay?.isEnabled = false
 
         when (state) {
             PlaybackState.PLAYING -> {
-                binding?.buttonPlay?.setImageResource(R.drawable.selector_stopbutton)
+                binding?.btnPlay?.setImageResource(R.drawable.selector_stopbutton)
 
                 animateViews(true)
                 startTimer()
             }
             PlaybackState.IDLE, PlaybackState.UNKNOWN -> {
-                binding?.buttonPlay?.setImageResource(R.drawable.selector_playbutton)
+                binding?.btnPlay?.setImageResource(R.drawable.selector_playbutton)
 
                 animateViews(false)
                 stopTimer()
             }
             PlaybackState.LOADING -> {
-                binding?.buttonPlay?.setImageResource(R.drawable.selector_loadingbutton)
+                binding?.btnPlay?.setImageResource(R.drawable.selector_loadingbutton)
 
                 animateViews(false)
                 stopTimer()
@@ -125,7 +125,7 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
         }
 
         mHandler.postDelayed({
-            binding?.buttonPlay?.isEnabled = true
+            binding?.btnPlay?.isEnabled = true
         }, 600)
     }
 
@@ -134,8 +134,8 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
      */
     private fun animateViews(show: Boolean) {
         // Heights are 0 before layout, so an early call moves nothing.
-        val titleViewHeight = binding?.titleView?.height ?: 0
-        val iconViewHeight = binding?.iconView?.height ?: 0
+        val titleViewHeight = binding?.tvTitle?.height ?: 0
+        val iconViewHeight = binding?.ivIcon?.height ?: 0
 
         // A 40 px title rises 20 px and a 24 px icon drops 12 px.
         var titleY = 0f - titleViewHeight / 2f
@@ -149,14 +149,14 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
             imageAlpha = 0f
         }
 
-        binding?.titleView?.animate()
+        binding?.tvTitle?.animate()
             ?.translationY(titleY.toFloat())?.setDuration(300)?.setInterpolator(AccelerateDecelerateInterpolator())?.setListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     // Updating the text only after the move avoids changing it mid-slide.
-                    binding?.titleView?.text = mPresenter?.title
+                    binding?.tvTitle?.text = mPresenter?.title
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -166,13 +166,13 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
                 }
             })
 
-        binding?.titleView?.let {
+        binding?.tvTitle?.let {
             ViewCompat.animate(it).translationY(titleY.toFloat()).setDuration(300).alpha(1f).setInterpolator(
                 AccelerateDecelerateInterpolator()
             )
         }
 
-        binding?.iconView?.let {
+        binding?.ivIcon?.let {
             ViewCompat.animate(it).alpha(imageAlpha).translationY(imageY.toFloat()).setDuration(300).setInterpolator(
                 AccelerateDecelerateInterpolator()
             )
@@ -187,8 +187,8 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
         if (!showChronometer) return
 
         // Resetting the base makes each play count from zero.
-        binding?.chronometer?.base = SystemClock.elapsedRealtime()
-        binding?.chronometer?.start()
+        binding?.tvTime?.base = SystemClock.elapsedRealtime()
+        binding?.tvTime?.start()
     }
 
     /**
@@ -197,6 +197,6 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
     private fun stopTimer() {
         if (!showChronometer) return
 
-        binding?.chronometer?.stop()
+        binding?.tvTime?.stop()
     }
 }

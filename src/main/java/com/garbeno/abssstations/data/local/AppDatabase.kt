@@ -5,11 +5,11 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.domain.StreamingLink
-import entities.DomainEmailField
-import entities.DomainMessageConfig
-import entities.DomainRadioContact
-import entities.MoreItem
-import entities.NavItem
+import entity.DomainEmailField
+import entity.DomainMessageConfig
+import entity.DomainRadioContact
+import entity.MoreItem
+import entity.NavItem
 
 /**
  * Bumping version is required whenever any listed entity changes; with exportSchema false no

@@ -116,7 +116,7 @@ public final class AppViewDao_Impl implements AppViewDao {
     _stmt.bindLong(1, radioId);
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -130,7 +130,7 @@ public final class AppViewDao_Impl implements AppViewDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -150,12 +150,12 @@ public final class AppViewDao_Impl implements AppViewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfDestType = CursorUtil.e(_cursor, "dest_type");
-      final int _cursorIndexOfDestUrl = CursorUtil.e(_cursor, "dest_url");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-      final int _cursorIndexOfRadioId = CursorUtil.e(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
+      final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final List<NavItem> _result = new ArrayList<NavItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NavItem _item;
@@ -196,7 +196,7 @@ public final class AppViewDao_Impl implements AppViewDao {
     } finally {
       // The cursor is closed in finally, so a failure while mapping a row does not leave it open.
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 
@@ -210,12 +210,12 @@ public final class AppViewDao_Impl implements AppViewDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfDestType = CursorUtil.e(_cursor, "dest_type");
-      final int _cursorIndexOfDestUrl = CursorUtil.e(_cursor, "dest_url");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-      final int _cursorIndexOfRadioId = CursorUtil.e(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
+      final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final NavItem _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -251,7 +251,7 @@ public final class AppViewDao_Impl implements AppViewDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 

@@ -12,6 +12,6 @@ class DbConverters {
     fun typeToString(type: StreamingLink.LinkType): String = type.name
     @TypeConverter
     fun stringToType(stringType: String): StreamingLink.LinkType {
-        return  StreamingLink.LinkType.fromString(stringType)
+        return  StreamingLink.LinkType.fromValue(stringType)
     }
 }

@@ -116,7 +116,7 @@ public final class EmailFieldDao_Impl implements EmailFieldDao {
     _stmt.bindLong(1, configId);
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -132,7 +132,7 @@ public final class EmailFieldDao_Impl implements EmailFieldDao {
     // config.
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -152,15 +152,15 @@ public final class EmailFieldDao_Impl implements EmailFieldDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfMandatory = CursorUtil.e(_cursor, "mandatory");
-      final int _cursorIndexOfMinLength = CursorUtil.e(_cursor, "min_length");
-      final int _cursorIndexOfSingleLine = CursorUtil.e(_cursor, "single_line");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-      final int _cursorIndexOfParamName = CursorUtil.e(_cursor, "param_name");
-      final int _cursorIndexOfConfigId = CursorUtil.e(_cursor, "config_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatory");
+      final int _cursorIndexOfMinLength = CursorUtil.getColumnIndexOrThrow(_cursor, "min_length");
+      final int _cursorIndexOfSingleLine = CursorUtil.getColumnIndexOrThrow(_cursor, "single_line");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfParamName = CursorUtil.getColumnIndexOrThrow(_cursor, "param_name");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "config_id");
       final List<DomainEmailField> _result = new ArrayList<DomainEmailField>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DomainEmailField _item;
@@ -209,7 +209,7 @@ public final class EmailFieldDao_Impl implements EmailFieldDao {
     } finally {
       // The cursor is closed in finally, even when a row fails to map.
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 
@@ -223,15 +223,15 @@ public final class EmailFieldDao_Impl implements EmailFieldDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfMandatory = CursorUtil.e(_cursor, "mandatory");
-      final int _cursorIndexOfMinLength = CursorUtil.e(_cursor, "min_length");
-      final int _cursorIndexOfSingleLine = CursorUtil.e(_cursor, "single_line");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-      final int _cursorIndexOfParamName = CursorUtil.e(_cursor, "param_name");
-      final int _cursorIndexOfConfigId = CursorUtil.e(_cursor, "config_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfMandatory = CursorUtil.getColumnIndexOrThrow(_cursor, "mandatory");
+      final int _cursorIndexOfMinLength = CursorUtil.getColumnIndexOrThrow(_cursor, "min_length");
+      final int _cursorIndexOfSingleLine = CursorUtil.getColumnIndexOrThrow(_cursor, "single_line");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfParamName = CursorUtil.getColumnIndexOrThrow(_cursor, "param_name");
+      final int _cursorIndexOfConfigId = CursorUtil.getColumnIndexOrThrow(_cursor, "config_id");
       final DomainEmailField _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -275,7 +275,7 @@ public final class EmailFieldDao_Impl implements EmailFieldDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 

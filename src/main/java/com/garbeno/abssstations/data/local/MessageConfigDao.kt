@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entities.DomainMessageConfig
+import entity.DomainMessageConfig
 
 /**
  * Data Access Object for the message config table.

@@ -97,7 +97,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     _stmt.bindLong(1, radioId);
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -112,7 +112,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -131,10 +131,10 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTo = CursorUtil.e(_cursor, "to");
-      final int _cursorIndexOfHeader = CursorUtil.e(_cursor, "header");
-      final int _cursorIndexOfRadioId = CursorUtil.e(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final DomainMessageConfig _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -161,7 +161,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 
@@ -175,10 +175,10 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTo = CursorUtil.e(_cursor, "to");
-      final int _cursorIndexOfHeader = CursorUtil.e(_cursor, "header");
-      final int _cursorIndexOfRadioId = CursorUtil.e(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "to");
+      final int _cursorIndexOfHeader = CursorUtil.getColumnIndexOrThrow(_cursor, "header");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final DomainMessageConfig _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -204,7 +204,7 @@ public final class MessageConfigDao_Impl implements MessageConfigDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import entities.MoreItem
+import entity.MoreItem
 
 /**
  * Data Access Object for the more item table.

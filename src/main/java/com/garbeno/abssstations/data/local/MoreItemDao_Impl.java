@@ -121,7 +121,7 @@ public final class MoreItemDao_Impl implements MoreItemDao {
     _stmt.bindLong(1, radioId);
     __db.beginTransaction();
     try {
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -136,7 +136,7 @@ public final class MoreItemDao_Impl implements MoreItemDao {
     __db.beginTransaction();
     try {
       // This empties more_items for every radio, not just one.
-      _stmt.v();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -156,13 +156,13 @@ public final class MoreItemDao_Impl implements MoreItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "icon_url");
-      final int _cursorIndexOfDestType = CursorUtil.e(_cursor, "dest_type");
-      final int _cursorIndexOfDestUrl = CursorUtil.e(_cursor, "dest_url");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-      final int _cursorIndexOfRadioId = CursorUtil.e(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+      final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
+      final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       // Sized from the row count before iterating; an empty cursor leaves it empty.
       final List<MoreItem> _result = new ArrayList<MoreItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -208,7 +208,7 @@ public final class MoreItemDao_Impl implements MoreItemDao {
     } finally {
       // The cursor is closed in finally so a mapping failure does not leave it open.
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 
@@ -222,13 +222,13 @@ public final class MoreItemDao_Impl implements MoreItemDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "icon_url");
-      final int _cursorIndexOfDestType = CursorUtil.e(_cursor, "dest_type");
-      final int _cursorIndexOfDestUrl = CursorUtil.e(_cursor, "dest_url");
-      final int _cursorIndexOfOrder = CursorUtil.e(_cursor, "order");
-      final int _cursorIndexOfRadioId = CursorUtil.e(_cursor, "radio_id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+      final int _cursorIndexOfDestType = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_type");
+      final int _cursorIndexOfDestUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "dest_url");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfRadioId = CursorUtil.getColumnIndexOrThrow(_cursor, "radio_id");
       final MoreItem _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -270,7 +270,7 @@ public final class MoreItemDao_Impl implements MoreItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.M();
+      _statement.release();
     }
   }
 

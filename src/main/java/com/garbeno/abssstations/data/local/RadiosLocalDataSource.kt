@@ -5,7 +5,7 @@ import com.garbeno.abssstations.data.RadiosDataSource
 import com.garbeno.abssstations.domain.Radio2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import result.Result
+import core.Result
 
 /**
  * Concrete implementation of a data source as a db.
@@ -35,6 +35,10 @@ class RadiosLocalDataSource(
     }
 
     override suspend fun clear() {
+        // Child rows go with their radios (ON DELETE CASCADE).
+        db.withTransaction {
+            db.radioDao.clear()
+        }
     }
 
     /**

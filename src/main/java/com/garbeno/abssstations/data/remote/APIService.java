@@ -35,7 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class APIService {
 
     public static String VIDEO_ANALYTICS_API_BASE_URL = "http://video-analytics.example:8080/api/v1/";
-    private static final Gson gson = new GsonBuilder().f().create();
+    private static final Gson gson = new GsonBuilder().setLenient().create();
     private static APIService instance;
 
     private static Retrofit.Builder builder = new Retrofit.Builder()
@@ -66,6 +66,7 @@ public class APIService {
         // logger sees requests as that interceptor leaves them.
         OkHttpClient httpClient = new OkHttpClient.Builder()
                 .addInterceptor(new RadiosOkHttpInterceptor())
+                .addInterceptor(ApiHost.INSTANCE)
                 .addInterceptor(logging)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -74,6 +75,7 @@ public class APIService {
 
 
         OkHttpClient httpClient2 = new OkHttpClient.Builder()
+                .addInterceptor(ApiHost.INSTANCE)
                 .addInterceptor(logging)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
@@ -81,12 +83,13 @@ public class APIService {
         dranerenApiClient = dranerenBuilder.client(httpClient2).build().create(DranerenAPI.class);
 
         OkHttpClient httpClient3 = new OkHttpClient.Builder()
+                .addInterceptor(ApiHost.INSTANCE)
                 .addInterceptor(logging)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        Logger.log("REMOTE_CONFIG_TAG", "VA BASE URL: " + VIDEO_ANALYTICS_API_BASE_URL);
+        Logger.debug("REMOTE_CONFIG_TAG", "VA BASE URL: " + VIDEO_ANALYTICS_API_BASE_URL);
 
         // The static base URL is read only here, when the singleton is first built. Assigning it
         // after the first getInstance call has no effect.

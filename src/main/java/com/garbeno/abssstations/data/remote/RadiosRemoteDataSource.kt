@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import result.Result
+import core.Result
 import retrofit2.Call
 import retrofit2.Response
 import kotlin.coroutines.resume
@@ -43,12 +43,13 @@ class RadiosRemoteDataSource(
                     response: Response<RadiosResponse>,
                     list: List<Radio>
                 ) {
-                     // Radios are taken from the response body, not from the list parameter.
-                     continuation.resume(
-                         response.body()!!.radios.map { 
-                             it.asDomainModel()
-                         }
-                     )
+                     // A mapping failure resumes with the exception instead of throwing in the
+                     // callback.
+                     try {
+                         continuation.resume(list.map { it.asDomainModel() })
+                     } catch (e: Exception) {
+                         continuation.resumeWithException(e)
+                     }
                 }
 
             })

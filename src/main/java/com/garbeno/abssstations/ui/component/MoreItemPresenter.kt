@@ -2,7 +2,7 @@ package com.garbeno.abssstations.ui.component
 
 import app.links.DownloadableImage
 import com.garbeno.abssstations.component.BasePresenter
-import u1.MoreItem
+import entity.MoreItem
 
 data class MoreItemPresenter(
     val moreItem: MoreItem,

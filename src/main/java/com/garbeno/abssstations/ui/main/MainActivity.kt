@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -15,27 +16,28 @@ import ar.unifetv.app.R
 import app.links.AppConfigs
 import app.nav.NavView
 import app.nav.NavViewItem
-import app.nav.StreamNavActions
+import app.util.playerHost
+import app.nav.NavActions
 import app.playback.PlaybackManager
 import app.ui.binding.MainBinding
 import com.garbeno.abssstations.manager.NotificationHelper
 import com.garbeno.abssstations.manager.PlaybackState
 import com.garbeno.abssstations.service.StreamService
-import com.garbeno.abssstations.utils.showDialog
+import com.garbeno.abssstations.utils.DialogUtils
 import com.garbeno.abssstations.utils.Logger
 import com.garbeno.abssstations.utils.NetworkUtils
 import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.abssstations.domain.StreamingLink
 import e2.BaseActivity
 import homevideo.HomeVideoFragment
-import q1.ServiceLocator
-import u1.MoreItem
-import u1.NavItem
+import core.AppComponent as ServiceLocator
+import entity.MoreItem
+import entity.NavItem
 
 class MainActivity :
     BaseActivity(),
     TopBarListener,
-    StreamNavActions {
+    NavActions {
     private lateinit var binding: MainBinding
 
     private lateinit var viewModel: MainViewModel
@@ -61,7 +63,7 @@ class MainActivity :
      * Toggles playback. Idle or unknown starts it. Loading or playing stops it, and with
      * isChangeOperation it starts again 300 ms later.
      */
-    override fun updateControls(isChangeOperation: Boolean) {
+    override fun onPlayClick(isChangeOperation: Boolean) {
         playbackController.run {
             when (playbackState.value ?: PlaybackState.IDLE) {
                 PlaybackState.IDLE,
@@ -86,9 +88,8 @@ class MainActivity :
         }
     }
 
-    override fun onFragment(fragment: Fragment?) {
-        // Only HomeVideoFragment may rotate; every other fragment, null included, is locked to
-        // portrait.
+    override fun onFragment(fragment: Fragment) {
+        // Only HomeVideoFragment may rotate; every other fragment is locked to portrait.
         requestedOrientation = when (fragment) {
             is HomeVideoFragment -> ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
             else -> ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -108,7 +109,7 @@ class MainActivity :
 
     override fun setupNavigation() {
         super.setupNavigation()
-        navigator.setNavView(this.navigationView)
+        navigator.navView = this.navigationView
         this.binding.arBottomView.listener = this.navigator
 
 
@@ -122,7 +123,7 @@ class MainActivity :
 
         // Request code 234 returns to the first navigation item.
         if (requestCode == 234) {
-            navigator.selectItem(0, true)
+            navigator.navigateTo(0, true)
         }
     }
 
@@ -139,22 +140,24 @@ class MainActivity :
         NotificationHelper.init(applicationContext)
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws, so the two must stay together.
-        registerReceiver(
-            playbackReceiver,
-            IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG")
-        )
+        val filter = IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG")
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(playbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(playbackReceiver, filter)
+        }
         // Uses binding, so it must come after setContentView.
         setupNavigation()
-        navigator.attach(this)
+        navigator.navActions = this
 
         // A restored instance gets back its radio id and tab; a fresh one shows the default tab.
         if (savedInstanceState != null) {
             currentRadioId =
                 savedInstanceState.getLong(KEY_CURRENT_RADIO, AppConfigs.delayMs)
             val index = savedInstanceState.getInt(KEY_CURRENT_FRAG_INDEX, 0)
-            navigator.restoreFragment(index)
+            navigator.selectedIndex = index
         } else {
-            navigator.showDefault()
+            navigator.showHome()
         }
 
         // Runs after the restore so the factory gets the saved radio id. ViewModelProvider calls
@@ -177,10 +180,12 @@ class MainActivity :
         viewModel.itemClicks.observe(this) {
             onMoreItemClicked(it)
         }
+        playerHost(this).videoUrl.observe(this) { navigator.playVideo(it) }
 
 
         // Switching radio stops the stream and changes the message language.
         viewModel.currentRadio.observe(this) { radio ->
+            currentRadioId = radio.id
             StreamService.sendStopCommand(this)
             messages.setLanguage(radio.lang)
         }
@@ -190,7 +195,7 @@ class MainActivity :
             if (message) {
                 Handler(Looper.getMainLooper())
                     .postDelayed({
-                        updateControls(true)
+                        onPlayClick(true)
                         viewModel.hideLoading()
                     }, 400)
             }
@@ -217,24 +222,24 @@ class MainActivity :
     }
 
     private fun applyPlaybackState(playing: PlaybackState) {
-        binding.topBar.setPlaybackState(playing)
+        binding.topBar.playbackState = playing
         when (playing) {
             PlaybackState.UNKNOWN -> {
                 // Retry once after a short delay; on a repeated failure show an error
                 if (!playbackController.isMarked(currentRadioId)) {
                     Handler(Looper.getMainLooper()).postDelayed({
                         playbackController.setMarked(currentRadioId, true)
-                        updateControls(false)
+                        onPlayClick(false)
                     }, 350)
                 } else {
                     playbackController.setMarked(currentRadioId, false)
-                    showDialog(
-                        activity = this,
-                        title = "",
-                        subTitle = getString(R.string.something_went_wrong_string),
-                        action = getString(android.R.string.ok),
-                        shouldIncludeCancel = true,
-                        listener = null
+                    DialogUtils.showDialog(
+                        this,
+                        "",
+                        getString(R.string.something_went_wrong_string),
+                        getString(android.R.string.ok),
+                        true,
+                        null
                     )
                 }
             }
@@ -258,7 +263,7 @@ class MainActivity :
 
 
     private fun onMoreItemClicked(moreItem: MoreItem) {
-        navigator.onMoreItemSelected(moreItem)
+        navigator.onMoreItemClicked(moreItem)
     }
 
 
@@ -267,14 +272,14 @@ class MainActivity :
      */
     private fun startPlayback() {
         // When offline, the message is shown and nothing starts.
-        if (NetworkUtils.isOnline(applicationContext).not()) {
-            showDialog(
-                activity = this,
-                title = "",
-                subTitle = messages.offlineMessage(),
-                action = getString(android.R.string.ok),
-                shouldIncludeCancel = true,
-                listener = null
+        if (NetworkUtils.isConnected(applicationContext).not()) {
+            DialogUtils.showDialog(
+                this,
+                "",
+                messages.noConnectionText(),
+                getString(android.R.string.ok),
+                true,
+                null
             )
             return
         }

@@ -3,8 +3,10 @@ package com.garbeno.abssstations.ui.main
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -14,18 +16,19 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import availability.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import app.ui.binding.DrawerMainBinding
 import app.links.AppConfigs
 import app.draneren.viewmodel.DranerenViewModel
-import di.AppComponent
-import images.CastImage
-import models.MoreItem
-import models.NavItem
+import core.AppComponent
+import com.google.android.gms.common.images.WebImage
+import entity.MoreItem
+import entity.NavItem
 import app.nav.NavActions
 import app.nav.NavView
 import app.nav.NavViewItem
-import overlay.IntroOverlay
+import app.util.playerHost
+import com.google.android.gms.cast.framework.IntroductoryOverlay
 import ar.unifetv.app.R
 import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.domain.StreamingLink
@@ -52,7 +55,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private lateinit var viewModel: MainViewModel
 
     private val resumeDelayMs = 300L
-    private var currentRadioId: Long = AppConfigs.instance.delayMs
+    private var currentRadioId: Long = AppConfigs.delayMs
 
     private val serviceLocator = AppComponent.instance
     private val playbackController = serviceLocator.playbackManager()
@@ -61,10 +64,10 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private val mainHandler = Handler(Looper.getMainLooper())
     private var castManager: CastManager? = null
 
-    private var introOverlay: IntroOverlay? = null
+    private var introOverlay: IntroductoryOverlay? = null
 
     private fun applyItemDetails(moreItem: MoreItem) {
-        navigator.open(moreItem)
+        navigator.onMoreItemClicked(moreItem)
     }
 
     /**
@@ -76,14 +79,14 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             // playback state unchanged.
             val action = intent.getIntExtra("key_playback", -1)
             when (action) {
-                0 -> playbackController.updatePlaybackState(PlaybackState.IDLE)
-                1 -> playbackController.updatePlaybackState(
+                0 -> playbackController.setPlaybackState(PlaybackState.IDLE)
+                1 -> playbackController.setPlaybackState(
                     PlaybackState.LOADING
                 )
-                2 -> playbackController.updatePlaybackState(
+                2 -> playbackController.setPlaybackState(
                     PlaybackState.PLAYING
                 )
-                3 -> playbackController.updatePlaybackState(
+                3 -> playbackController.setPlaybackState(
                     PlaybackState.UNKNOWN
                 )
             }
@@ -103,7 +106,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         playCurrentStation()
     }
 
-    override fun onPlayPauseClicked(play: Boolean) {
+    override fun onPlayClick(play: Boolean) {
         // A state that has never been set counts as IDLE, so the first tap starts playback.
         val state = playbackController.playbackState.value ?: PlaybackState.IDLE
         when (state) {
@@ -123,7 +126,8 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun onPlaybackStateChanged(state: PlaybackState) {
-        requireBinding.topBarLabels?.setPlaybackState(state)
+        requireBinding.topBarLabels?.playbackState = state
+        requireBinding.topBarWithMenu?.playbackState = state
         when (state) {
             PlaybackState.UNKNOWN -> {
                 // The first failure for a station is retried once; a second one shows an error.
@@ -133,7 +137,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                     // Clearing the mark means the next failure for this station is retried once
                     // again.
                     playbackController.setMarked(currentRadioId, false)
-                    DialogUtils.showMessage(this, "", texts.playbackErrorText(),
+                    DialogUtils.showDialog(this, "", texts.playbackErrorText(),
                             getString(android.R.string.ok),
                             true,
                             null)
@@ -148,7 +152,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // The mark is set before replaying. While a station is marked, playCurrentStation asks for
         // its link with the first argument false instead of true.
         playbackController.setMarked(currentRadioId, true)
-        playAllFragments()
+        playCurrentStation()
     }
 
     private fun setCastingForFragments(isCasting: Boolean) {
@@ -174,14 +178,14 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     override fun setupNavigation() {
         super.setupNavigation()
-        navigator.setNavView(navigationView)
+        navigator.navView = navigationView
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 234 always selects item 0, whatever the result code.
         if (requestCode == 234) {
-            navigator.select(0, true)
+            navigator.navigateTo(0, true)
         }
     }
 
@@ -191,21 +195,29 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         setTheme(R.style.AppTheme)
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<DrawerMainBinding>(this, layoutId)
+        requireBinding.lifecycleOwner = this
         requireBinding.setNavListener(this)
         NotificationHelper.init(applicationContext)
+        // Paired with unregisterReceiver in onDestroy.
+        val filter = IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG")
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(stopReceiver, filter)
+        }
         setupNavigation()
 
-        navigator.attach(this)
+        navigator.navActions = this
         if (savedInstanceState != null) {
             // A missing key falls back to the same default the field starts with.
             currentRadioId = savedInstanceState.getLong(
                 "current_radio_id",
-                AppConfigs.instance.delayMs
+                AppConfigs.delayMs
             )
             val fragmentIndex = savedInstanceState.getInt("current_frag_index", 0)
-            navigator.restoreIndex(fragmentIndex)
+            navigator.selectedIndex = fragmentIndex
         } else {
-            navigator.start()
+            navigator.showHome()
         }
         // This must come after the restore above, because the factory takes currentRadioId and
         // would otherwise get the default.
@@ -225,7 +237,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         observeViewModel()
         initCast()
 
-        val videoId: String? = DranerenViewModel.instance.contentIdString
+        val videoId: String? = DranerenViewModel.contentIdString
         if (videoId != null) {
             streamController.setContentId(videoId)
         }
@@ -235,7 +247,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private fun setupToolbar() {
         setSupportActionBar(requireBinding.toolbar)
         val actionBar = supportActionBar
-        actionBar?.t(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun initCast() {
@@ -243,9 +255,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // The initial source depends on whether a cast session is already connected when the
         // activity is created.
         if (isCastConnected) {
-            playbackController.setSource(PlaybackSource.REMOTE)
+            playbackController.source = PlaybackSource.REMOTE
         } else {
-            playbackController.setSource(PlaybackSource.LOCAL)
+            playbackController.source = PlaybackSource.LOCAL
         }
         castManager?.setStateListener { newState: Int ->
             onCastStateChanged(
@@ -254,12 +266,12 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         }
         castManager?.setCastListener(castCallback)
         // This registration is undone in onDestroy.
-        castManager?.let { lifecycle.a(it) }
+        castManager?.let { lifecycle.addObserver(it) }
     }
 
     private val castCallback: CastManager.CastSessionListener = object : CastManager.CastSessionListener {
         override fun onSessionStarted(castSession: CastSession) {
-            playbackController.setSource(PlaybackSource.REMOTE)
+            playbackController.source = PlaybackSource.REMOTE
             setCastingForFragments(true)
             startRemoteSession(true)
         }
@@ -267,7 +279,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // When casting ends, playback goes back to local, tracking stops, and every
         // VideoController fragment is told to play.
         override fun onSessionEnded() {
-            playbackController.setSource(PlaybackSource.LOCAL)
+            playbackController.source = PlaybackSource.LOCAL
             streamController.onStop()
             playAllFragments()
         }
@@ -294,18 +306,18 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         val elements: MutableList<NavViewItem> = ArrayList()
         if (items != null) {
             for (navItem in items) {
-                val item = NavViewItem(navItem.name, navItem.drawableResId)
+                val item = NavViewItem(navItem.id, navItem.title)
                 elements.add(item)
             }
         }
         navigationView?.setNavItems(elements)
-        navigationView?.selectItem(navigator.currentIndex, false)
+        navigationView?.selectItem(navigator.selectedIndex, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.main_menu, menu)
-        if (PlayServicesAvailability.getInstance().statusOf(applicationContext) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == 0) {
             castManager?.setupMenuItem(applicationContext, menu)
         }
         return true
@@ -321,10 +333,10 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun buildCastIntroOverlay(menuItem: MenuItem) {
-        introOverlay = IntroOverlay.Builder(this, menuItem)
+        introOverlay = IntroductoryOverlay.Builder(this, menuItem)
                 .setTitleText(getString(R.string.cast_intro_overlay))
                 .setSingleTime()
-                .setOnDismissedListener { clearIntroOverlay() }.build()
+                .setOnOverlayDismissedListener { clearIntroOverlay() }.build()
         introOverlay?.show()
     }
 
@@ -336,6 +348,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         viewModel.items.observe(this) { items: List<NavItem>? -> this.onNavItemsChanged(items) }
         viewModel.itemClicks.observe(this) { moreItem: MoreItem -> this.onItemChanged(moreItem) }
         viewModel.currentRadio.observe(this) { station: Radio2 -> this.onRadioChanged(station) }
+        playerHost(this).videoUrl.observe(this) { url: String -> navigator.playVideo(url) }
         playbackController.playbackState.observe(this) { state: PlaybackState ->
             this.onPlaybackStateEvent(
                 state
@@ -357,6 +370,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
      * language.
      */
     private fun onRadioChanged(station: Radio2) {
+        currentRadioId = station.id
         StreamService.sendStopCommand(this)
         texts.setLanguage(station.lang)
     }
@@ -368,9 +382,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     public override fun onResume() {
         super.onResume()
         if (isCastConnected) {
-            viewModel.favorites.j(PlaybackSource.REMOTE)
+            viewModel.favorites.source = PlaybackSource.REMOTE
         } else {
-            viewModel.favorites.j(PlaybackSource.LOCAL)
+            viewModel.favorites.source = PlaybackSource.LOCAL
         }
     }
 
@@ -380,8 +394,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     override fun onDestroy() {
         if (castManager != null) {
-            castManager?.let { lifecycle.c(it) }
+            castManager?.let { lifecycle.removeObserver(it) }
         }
+        unregisterReceiver(stopReceiver)
         super.onDestroy()
         // The binding is cleared after super.onDestroy, so requireBinding fails from here on.
         binding = null
@@ -393,15 +408,15 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         val castSession = castManager?.castSession ?: return
         val remoteMediaClient = castSession.remoteMediaClient ?: return
         val callback: RemoteMediaClient.Callback = object : RemoteMediaClient.Callback() {
-            override fun f() {
+            override fun onStatusUpdated() {
                 val expandedControlsIntent =
                     Intent(this@MainSideMenuActivity, ExpandedControlsActivity::class.java)
                 startActivity(expandedControlsIntent)
-                remoteMediaClient.R(this)
+                remoteMediaClient.unregisterCallback(this)
                 streamController.onPlay()
             }
         }
-        remoteMediaClient.D(callback)
+        remoteMediaClient.registerCallback(callback)
 
         // The load is skipped when there is no current radio or the stream URL is empty.
         val mediaInfo = buildMediaInfo() ?: return
@@ -424,11 +439,11 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             )
             // A bad image URL is ignored, so casting still proceeds without that image.
             try {
-                movieMetadata.addImage(CastImage(Uri.parse(radio.thumbnailUrl)))
+                movieMetadata.addImage(WebImage(Uri.parse(radio.getThumbnailUrl())))
             } catch (ignored: Exception) {
             }
             try {
-                movieMetadata.addImage(CastImage(Uri.parse(radio.portraitUrl)))
+                movieMetadata.addImage(WebImage(Uri.parse(radio.getPortraitUrl())))
             } catch (ignored: Exception) {
             }
             // The URL comes from the playback manager, not from the radio whose metadata is set
@@ -450,7 +465,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             currentRadioId
         )
         // This index is read back in onCreate and passed to navigator.restoreIndex.
-        outState.putInt("current_frag_index", navigator.currentIndex)
+        outState.putInt("current_frag_index", navigator.selectedIndex)
     }
 
     private fun playCurrentStation() {
@@ -459,7 +474,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                 applicationContext
             )
         ) {
-            DialogUtils.showMessage(this, "", texts.noConnectionText(), getString(android.R.string.ok), true, null)
+            DialogUtils.showDialog(this, "", texts.noConnectionText(), getString(android.R.string.ok), true, null)
             return
         }
         val station = playbackController.station

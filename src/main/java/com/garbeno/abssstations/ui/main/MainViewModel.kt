@@ -4,10 +4,10 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.data.RadiosRepository
-import com.garbeno.abssstations.domain.Radio
+import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.domain.StreamingLink
 import com.garbeno.abssstations.utils.AppUtils
 import com.garbeno.abssstations.view.TopBarViewPresenter
@@ -19,8 +19,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.links.AppConfigs
 import app.links.DownloadableImage
-import navigation.MoreItem
-import navigation.NavItem
+import entity.MoreItem
+import entity.NavItem
 import app.playback.PlaybackManager
 
 /**
@@ -42,18 +42,18 @@ class MainViewModel(
     private val repository: RadiosRepository
         get() = repositoryLazy
 
-    private val currentRadio = u_2<Radio>()
-    private val uiState = u_2<TopBarViewPresenter>()
-    private val radios = u_2<List<Radio>>()
-    private val selectedIndex = u_2<Int>()
-    private val items = u_2<List<NavItem>>()
+    val currentRadio = MutableLiveData<Radio2>()
+    val uiState = MutableLiveData<TopBarViewPresenter>()
+    val radios = MutableLiveData<List<Radio2>>()
+    val selectedIndex = MutableLiveData<Int>()
+    val items = MutableLiveData<List<NavItem>>()
 
-    private val itemClicks = Event<MoreItem>()
-    private val loadingEvent = Event<Boolean>()
+    val itemClicks = Event<MoreItem>()
+    val loadingEvent = Event<Boolean>()
 
     private var loadJob: Job? = null
 
-    val radios2: LiveData<List<Radio>>
+    val radios2: LiveData<List<Radio2>>
         get() = radios
 
     val settings: AppConfigs
@@ -68,7 +68,7 @@ class MainViewModel(
     /**
      * @return The currently selected radio data if any. null otherwise
      */
-    val currentRadio2: LiveData<Radio>
+    val currentRadio2: LiveData<Radio2>
         get() = currentRadio
 
     /**
@@ -101,13 +101,13 @@ class MainViewModel(
      * with only the placeholder icon.
      */
     init {
-        selectedIndex.n(settings.primaryColor)
-        items.n(mutableListOf())
-        uiState.n(
+        selectedIndex.value = settings.primaryColor
+        items.value = mutableListOf()
+        uiState.setValue(
             TopBarViewPresenter(
-                name = settings.defaultText,
-                liveLabel = settings.liveLabel,
-                iconUrl = DownloadableImage(downloadUrl = null, placeholder = settings.placeholderIcon)
+                title = settings.defaultText,
+                subtitle = settings.liveLabel,
+                downloadableImage = DownloadableImage(url = null, placeholder = settings.placeholderIcon)
             )
         )
 
@@ -119,14 +119,14 @@ class MainViewModel(
         type: StreamingLink.LinkType
     ): StreamingLink? {
         // Null until setCurrentRadio has published a radio.
-        return currentRadio.e()?.findStreamingLink(checkAudioFirst, type)
+        return currentRadio.value?.findStreamingLink(checkAudioFirst, type)
     }
 
     fun getStationName(
         type: StreamingLink.LinkType = StreamingLink.LinkType.video
     ): String? {
 
-        val radio = currentRadio.e() ?: return null
+        val radio = currentRadio.value ?: return null
 
         // For a marked station the link search does not check audio first; otherwise audio is
         // checked first. Null when no radio is set or no link matches.
@@ -146,10 +146,11 @@ class MainViewModel(
                 when (val result = repository.findAll(false)) {
                     is Result.Success -> {
                         // A null payload is published as an empty list.
-                        radios.n(result.data ?: emptyList())
+                        radios.value = result.data ?: emptyList()
                         // The current radio is looked up only after the list is published.
                         setCurrentRadio(currentId)
                     }
+                    else -> {}
                 }
             } catch (e: Throwable) {
                 if (e is CancellationException) Log.i(
@@ -162,7 +163,7 @@ class MainViewModel(
     }
 
     fun hideLoading() {
-        loadingEvent.n(false)
+        loadingEvent.value = false
     }
 
     fun setCurrentRadio(id: Long) {
@@ -174,37 +175,37 @@ class MainViewModel(
             }
 
             // The primary color is passed as the fallback for the radio's first color.
-            selectedIndex.n(AppUtils.parseColor(radio.firstColor, settings.primaryColor))
-            val iconUrl = radio.iconUrl?.let { DownloadableImage.resolveUrl(it) }
-            uiState.n(
+            selectedIndex.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
+            val iconUrl = radio.iconUrl?.let { DownloadableImage.getThumbnailUrl(it) }
+            uiState.setValue(
                 TopBarViewPresenter(
-                    name = radio.name,
-                    liveLabel = settings.liveLabel,
-                    iconUrl = DownloadableImage(
-                        downloadUrl = iconUrl,
+                    title = radio.name,
+                    subtitle = settings.liveLabel,
+                    downloadableImage = DownloadableImage(
+                        url = iconUrl,
                         placeholder = settings.placeholderIcon
                     )
                 )
             )
             // Nav items are shown in ascending position order.
-            items.n(radio.appViews.sortedWith(Comparator { item1, item2 ->
+            items.setValue(radio.appViews.sortedWith(Comparator { item1, item2 ->
                 compareValues(item1.position, item2.position)
             }))
 
             // Published after the top bar and items, so observers of the current radio see
             // matching state.
-            currentRadio.n(radio)
+            currentRadio.value = radio
 
-            favorites.setStation(radio)
+            favorites.station = radio
         }
     }
 
     fun selectItem(item: MoreItem) {
-        itemClicks.n(item)
+        itemClicks.value = item
     }
 
     fun showLoading() {
-        loadingEvent.n(true)
+        loadingEvent.value = true
     }
 
     class Factory(
@@ -219,7 +220,7 @@ class MainViewModel(
          * @return new instance of given type parameter.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only MainViewModel or one of its supertypes can be requested; anything else throws.
             if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
                 return MainViewModel(id, serviceLocator) as T

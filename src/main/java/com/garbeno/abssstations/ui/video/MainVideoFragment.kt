@@ -10,12 +10,12 @@ import com.garbeno.abssstations.analytics.Tracker
 import com.garbeno.abssstations.manager.PlaybackState
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.utils.AppUtils
-import controls.PlayerControlListener
+import app.player.PlayerControlListener
 import core.AppComponent
 import app.ui.binding.VideoFragmentBinding
 import util.FragmentUtils
-import videoplayer.PlaybackListener
-import videoplayer.VideoPlayer
+import player.PlaybackListener
+import player.VideoPlayer
 
 /**
  * Screen playing the video stream given by the url argument.
@@ -38,11 +38,11 @@ class MainVideoFragment : BaseFragment() {
     }
 
     private val playerListener: PlayerControlListener = object : PlayerControlListener {
-        override fun onStopClicked() {
+        override fun onStopClick() {
             stopPlayback()
         }
 
-        override fun onPlayClicked() {
+        override fun onPlayClick() {
             // Stopping first resets the view to IDLE. autoPlay is set again because the stop
             // cleared it.
             stopPlayback()
@@ -50,10 +50,10 @@ class MainVideoFragment : BaseFragment() {
             playVideo()
         }
 
-        override fun onLiveChanged(isLive: Boolean) = Unit
+        override fun onFullscreenClick(fullScreen: Boolean) = Unit
 
-        override fun onBackClicked() {
-            o1().onBackPressed()
+        override fun onBackClick() {
+            requireActivity().onBackPressed()
         }
     }
 
@@ -61,13 +61,13 @@ class MainVideoFragment : BaseFragment() {
         // Cleared so that a saved state restores as paused rather than playing.
         autoPlay = false
         player.stop()
-        requireBinding().videoView.setState(PlaybackState.IDLE)
+        requireBinding().videoView.state = PlaybackState.IDLE
     }
 
-    override fun p0(savedInstanceState: Bundle?) {
-        super.p0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val arguments = p()
+        val arguments = this.arguments
         if (arguments != null) {
             videoUrl = arguments.getString(KEY_VIDEO_URL)
             autoPlay = arguments.getBoolean(KEY_AUTO_PLAY)
@@ -82,46 +82,46 @@ class MainVideoFragment : BaseFragment() {
         }
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onDestroy() {
+        super.onDestroy()
 
         player.release()
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // The player is detached from the view before the binding is dropped.
         requireBinding().videoView.player = null
         binding = null
     }
 
-    override fun L0(outState: Bundle) {
-        super.L0(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
 
         // Save the values to restore the state
         outState.putString(KEY_VIDEO_URL, videoUrl)
         outState.putBoolean(KEY_AUTO_PLAY, autoPlay)
     }
 
-    override fun M0() {
-        super.M0()
+    override fun onStart() {
+        super.onStart()
 
         // Keep the screen on while the video is shown
-        o1().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        // From Nougat, playback starts in M0 and is released in N0. Before Nougat it starts in K0
-        // and is released in F0.
+        // From Nougat, playback starts in onStart and is released in onStop. Before Nougat it starts
+        // in onResume and is released in onPause.
         if (AppUtils.isNougatOrAbove()) {
             playVideo()
         }
     }
 
-    override fun K0() {
-        super.K0()
+    override fun onResume() {
+        super.onResume()
 
         // Track screen view
-        if (!FragmentUtils.isTrackingDisabled(this)) {
+        if (!FragmentUtils.isHidden(this)) {
             tracker.logScreen("VideoFull", MainVideoFragment::class.java.simpleName)
         }
 
@@ -130,21 +130,21 @@ class MainVideoFragment : BaseFragment() {
         }
     }
 
-    override fun F0() {
-        super.F0()
+    override fun onPause() {
+        super.onPause()
         // Check if the activity is actually finishing instead of
         // for example a configuration change then do not pause playback
-        if (!AppUtils.isNougatOrAbove() && !o1().isChangingConfigurations) {
+        if (!AppUtils.isNougatOrAbove() && !requireActivity().isChangingConfigurations) {
             player.release()
         }
     }
 
-    override fun N0() {
-        super.N0()
-        o1().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    override fun onStop() {
+        super.onStop()
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (AppUtils.isNougatOrAbove()) {
             // Skipped during configuration changes so the player survives rotation.
-            if (!o1().isChangingConfigurations) {
+            if (!requireActivity().isChangingConfigurations) {
                 player.release()
             }
         }
@@ -174,7 +174,7 @@ class MainVideoFragment : BaseFragment() {
         // Each call replaces the listener, which pushes every playback state to the view.
         player.setPlaybackListener(object : PlaybackListener {
             override fun onStateChanged(success: Boolean, playbackState: PlaybackState) {
-                requireBinding().videoView.setState(playbackState)
+                requireBinding().videoView.state = playbackState
             }
         })
 
@@ -189,11 +189,11 @@ class MainVideoFragment : BaseFragment() {
 
         fun newInstance(url: String): MainVideoFragment {
             return MainVideoFragment().apply {
-                x1(Bundle().apply {
+                arguments = Bundle().apply {
                     putString(KEY_VIDEO_URL, url)
                     // A new instance always asks for autoplay.
                     putBoolean(KEY_AUTO_PLAY, true)
-                })
+                }
             }
         }
     }

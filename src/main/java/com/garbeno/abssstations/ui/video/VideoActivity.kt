@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import ar.unifetv.app.R
-import controller.PlayerController
+import player.PlayerController
 
 /**
  * Full-screen host for MainVideoFragment. It reports RESULT_OK to the caller when the user leaves
@@ -22,7 +22,6 @@ class VideoActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         finishWithResult()
     }
 
@@ -39,8 +38,8 @@ class VideoActivity : AppCompatActivity() {
             val videoUrl = intent.getStringExtra(KEY_VIDEO_INTENT)
             if (videoUrl != null) {
                 supportFragmentManager.beginTransaction()
-                    .m(R.id.frame_container, MainVideoFragment.newInstance(videoUrl))
-                    .f()
+                    .replace(R.id.frame_container, MainVideoFragment.newInstance(videoUrl))
+                    .commit()
             }
         }
     }

@@ -2,7 +2,7 @@
 
 package com.garbeno.abssstations.data.remote.model
 
-import com.garbeno.abssstations.domain.DomainRadio
+import com.garbeno.abssstations.domain.Radio2 as DomainRadio
 import entity.DomainMessageConfig
 
 /**
@@ -17,7 +17,7 @@ fun Radio.asDomainModel(): DomainRadio {
     val domainMessageConfig = this.messageConfig?.let { messageConfig ->
         DomainMessageConfig(
             id = messageConfig.id,
-            urlMessage = messageConfig.sendUrl,
+            to = messageConfig.sendUrl,
             header = messageConfig.header,
             radioId = this.id,
             emailFields = messageConfig.emailFields.map { field ->

@@ -2,6 +2,7 @@
 
 package com.garbeno.abssstations.data.remote.model
 
+import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.domain.StreamingLink as DomainStreamingLink
 
 /**
@@ -14,7 +15,7 @@ fun StreamingLink.asDomainModel(radioId: Long): DomainStreamingLink {
     // Any non-zero isDefault counts as default, so 1 and 2 both give true; only 0 gives false.
     return DomainStreamingLink(
         id = this.id,
-        url = this.url,
+        url = ApiHost.resolve(this.url),
         type = DomainStreamingLink.LinkType.fromValue(this.type),
         format = this.format,
         isDefault = (this.isDefault != 0),

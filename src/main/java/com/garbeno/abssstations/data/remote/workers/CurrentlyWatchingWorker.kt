@@ -19,7 +19,7 @@ class CurrentlyWatchingWorker(
 
         return try {
 
-            Logger.d("TestWorkers", "Watching post doWORK")
+            Logger.debug("TestWorkers", "Watching post doWORK")
 
             val id = inputData.getString("id")
             val source = inputData.getString("source")
@@ -38,16 +38,16 @@ class CurrentlyWatchingWorker(
 
 
             if (response.isSuccessful) {
-                Logger.d("TestWorkers", "Watching post success")
+                Logger.debug("TestWorkers", "Watching post success")
                 Result.success()
             } else {
-                Logger.d("TestWorkers", "Watching post failure")
+                Logger.debug("TestWorkers", "Watching post failure")
                 // A non-2xx response is final, because failure() is not retried by WorkManager.
                 Result.failure()
             }
         } catch (e: Exception) {
             // errors are reported as success so the work is not retried
-            Logger.d("TestWorkers", "Watching post failure")
+            Logger.debug("TestWorkers", "Watching post failure")
             Result.success()
         }
 

@@ -13,7 +13,7 @@ import ar.unifetv.app.R
 import com.garbeno.abssstations.manager.PlaybackState
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
-import controls.PlayerControlListener
+import app.player.PlayerControlListener
 import utils.hide
 import utils.isLandscape
 import utils.show
@@ -125,7 +125,7 @@ class VideoPlayerView(
                 playButton?.hide()
             }
             PlaybackState.PLAYING -> {
-                playerView?.D()
+                playerView?.hideController()
                 progressBar?.hide()
                 liveIndicator?.show()
                 playButton?.hide()

@@ -1,0 +1,37 @@
+package e2
+
+import android.os.Bundle
+import app.nav.NavMode
+import app.nav.NavPresenter
+import com.garbeno.abssstations.manager.LanguageManager
+
+/**
+ * Base of the bottom-bar main screen: the shared [com.garbeno.abssstations.ui.BaseActivity] under
+ * the names its subclass uses. Only valid from onCreate on.
+ */
+abstract class BaseActivity : com.garbeno.abssstations.ui.BaseActivity() {
+
+    val navigator: NavPresenter
+        get() = resourceHelper
+
+    val messages: LanguageManager
+        get() = languageManager
+
+    val layoutResource: Int
+        get() = NavMode.BOTTOM_BAR.layoutRes
+
+    /**
+     * The subclass calls it once its content view is set and attaches its nav view here.
+     */
+    open fun setupNavigation() {}
+
+    /**
+     * Called once onCreate has finished, with the navigation set up.
+     */
+    open fun onNavigationReady() {}
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        onNavigationReady()
+    }
+}

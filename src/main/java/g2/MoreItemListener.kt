@@ -1,0 +1,10 @@
+package g2
+
+import entity.MoreItem
+
+/**
+ * Receives the taps on the rows of the more list.
+ */
+interface MoreItemListener {
+    fun onMoreItemClicked(item: MoreItem)
+}

@@ -1,0 +1,17 @@
+package params
+
+import android.os.Bundle
+
+/**
+ * Collects string parameters into a Bundle (analytics event parameters).
+ */
+class ParamsBuilder {
+    private val bundle = Bundle()
+
+    fun param(key: String, value: String): ParamsBuilder {
+        bundle.putString(key, value)
+        return this
+    }
+
+    fun build(): Bundle = Bundle(bundle)
+}

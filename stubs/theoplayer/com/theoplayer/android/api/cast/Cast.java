@@ -1,0 +1,12 @@
+// Stand-in for THEOplayer Android SDK's com.theoplayer.android.api.cast.Cast (the SDK
+// is not served on these machines; used only by app/ads, app/lifecycle, app/media). See stubs/theoplayer/README.md.
+package com.theoplayer.android.api.cast;
+
+import com.theoplayer.android.api.cast.chromecast.Chromecast;
+
+/** Casting of one player. */
+public interface Cast {
+    Chromecast getChromecast();
+
+    boolean isCasting();
+}

@@ -1,0 +1,8 @@
+// Stand-in for THEOplayer Android SDK's com.theoplayer.android.api.cast.chromecast.Chromecast (the SDK
+// is not served on these machines; used only by app/ads, app/lifecycle, app/media). See stubs/theoplayer/README.md.
+package com.theoplayer.android.api.cast.chromecast;
+
+/** Chromecast of one player. */
+public interface Chromecast {
+    boolean isCasting();
+}
