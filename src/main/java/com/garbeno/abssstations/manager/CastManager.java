@@ -142,10 +142,9 @@ public class CastManager implements LifecycleObserver {
     }
 
     /**
-     * Needs stateListener and sessionCallback still set in order to remove them. release, also
-     * bound to ON_DESTROY, nulls both.
+     * Needs stateListener and sessionCallback still set in order to remove them, so release runs
+     * it before it nulls both.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void disconnect() {
         try {
             this.castContext.removeCastStateListener(stateListener);
@@ -203,7 +202,7 @@ public class CastManager implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void release() {
-
+        disconnect();
         this.mediaRouteMenuItem = null;
         this.stateListener = null;
         this.sessionCallback = null;
