@@ -32,15 +32,9 @@ object AppComponent {
     val dataStore = ConcurrentHashMap<String, Any>()
     val cacheStore = ConcurrentHashMap<String, Any>()
 
-    val repository: RadiosRepository by lazy {
+    private val repository: RadiosRepository by lazy {
         DefaultRadiosRepository.createRepository(APPLICATION_ID, context)
     }
-
-    val tracker: Tracker
-        get() = Tracker
-
-    val playbackManager: PlaybackManager
-        get() = PlaybackManager
 
     val videoWatchTracker: VideoWatchTracker by lazy {
         VideoWatchTracker(VideoWatchTracker.PlaybackSource.app, Tracker)
@@ -60,14 +54,6 @@ object AppComponent {
     fun provideAppConfigs(): AppConfigs = AppConfigs
 
     fun providePlaybackManager(): PlaybackManager = PlaybackManager
-
-    fun playbackManager(): PlaybackManager = PlaybackManager
-
-    fun playbackTracker(): PlaybackManager = PlaybackManager
-
-    fun videoWatchTracker(): VideoWatchTracker = videoWatchTracker
-
-    fun tracker(): Tracker = Tracker
 
     fun provideTracker(): Tracker = Tracker
 

@@ -2,7 +2,6 @@ package e2
 
 import android.os.Bundle
 import app.nav.NavMode
-import app.nav.NavPresenter
 import com.garbeno.abssstations.manager.LanguageManager
 
 /**
@@ -11,19 +10,11 @@ import com.garbeno.abssstations.manager.LanguageManager
  */
 abstract class BaseActivity : com.garbeno.abssstations.ui.BaseActivity() {
 
-    val navigator: NavPresenter
-        get() = resourceHelper
-
     val messages: LanguageManager
         get() = languageManager
 
     val layoutResource: Int
         get() = NavMode.BOTTOM_BAR.layoutRes
-
-    /**
-     * The subclass calls it once its content view is set and attaches its nav view here.
-     */
-    open fun setupNavigation() {}
 
     /**
      * Called once onCreate has finished, with the navigation set up.

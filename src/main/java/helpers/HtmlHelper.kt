@@ -1,6 +1,6 @@
 package helpers
 
-import android.text.Html
+import androidx.core.text.HtmlCompat
 
 object HtmlHelper {
     /**
@@ -8,5 +8,5 @@ object HtmlHelper {
      */
     @JvmStatic
     fun fromHtml(html: String): String =
-        Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim()
+        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim()
 }

@@ -9,7 +9,7 @@ import core.AppComponent
 object ViewModelHelper {
     /**
      * Builds the content screens' view models with their dependencies from AppComponent; any other
-     * view model needs a no-argument constructor.
+     * class throws.
      */
     @JvmStatic
     fun factory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
@@ -19,7 +19,7 @@ object ViewModelHelper {
                 InfoViewModel(AppComponent.provideAppConfigs())
             modelClass.isAssignableFrom(StationsViewModel::class.java) ->
                 StationsViewModel(AppComponent.providePlaybackManager())
-            else -> modelClass.newInstance()
+            else -> throw IllegalArgumentException("Unknown ViewModel class: ${modelClass.name}")
         } as T
     }
 }

@@ -8,10 +8,7 @@ import android.os.Bundle
 class ParamsBuilder {
     private val bundle = Bundle()
 
-    fun param(key: String, value: String): ParamsBuilder {
-        bundle.putString(key, value)
-        return this
-    }
+    fun param(key: String, value: String) = bundle.putString(key, value)
 
-    fun build(): Bundle = Bundle(bundle)
+    fun build(): Bundle = bundle
 }

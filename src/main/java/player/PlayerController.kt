@@ -5,9 +5,9 @@ import android.content.Context
 import android.media.AudioManager
 
 /**
- * Audio side of a screen that plays video: while started (and not paused) the activity's volume
- * keys drive streamType and the screen holds audio focus with durationHint, so the live audio
- * service gives way; stop and pause give the focus back. Callers pass (3, 2):
+ * Audio side of a screen that plays video: start and resume take audio focus for streamType with
+ * durationHint, so the live audio service gives way, and stop and pause give it back; from start to
+ * stop the activity's volume keys drive streamType. Callers pass (3, 2):
  * AudioManager.STREAM_MUSIC and AudioManager.AUDIOFOCUS_GAIN_TRANSIENT.
  */
 class PlayerController(

@@ -28,7 +28,7 @@ public final class ViewAdapters {
   }
 
   /**
-   * Hands the bound items to the list's adapter; nothing happens until the adapter is set.
+   * Hands the bound items to the list's adapter; does nothing while the list has no ListAdapter.
    */
   @SuppressWarnings("unchecked")
   public static <T> void setItems(RecyclerView view, List<T> items) {

@@ -35,7 +35,7 @@ public final class ImageAdapter {
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
   /**
-   * The URL each view waits for; read and written on the main thread only.
+   * The URL last given to each view (null for none); read and written on the main thread only.
    */
   private static final Map<ImageView, String> PENDING = new WeakHashMap<>();
 
@@ -44,11 +44,7 @@ public final class ImageAdapter {
 
   public static void loadImage(ImageView view, DownloadableImage image) {
     String url = image == null ? null : image.getUrl();
-    if (url == null) {
-      PENDING.remove(view);
-    } else {
-      PENDING.put(view, url);
-    }
+    PENDING.put(view, url);
     Integer placeholder = image == null ? null : image.getPlaceholder();
     if (placeholder != null) {
       view.setImageResource(placeholder);
@@ -63,7 +59,6 @@ public final class ImageAdapter {
       if (bitmap != null) {
         MAIN.post(() -> {
           if (url.equals(PENDING.get(view))) {
-            PENDING.remove(view);
             view.setImageBitmap(bitmap);
           }
         });

@@ -30,7 +30,7 @@ class InfoFragment : BaseFragment(), InfoListener {
      */
     private val infoViewModel by viewModels<InfoViewModel> { ViewModelHelper.factory() }
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val tracker: Tracker = AppComponent.tracker()
+    private val tracker: Tracker = AppComponent.provideTracker()
 
     override fun onResume() {
         super.onResume()

@@ -1,7 +1,5 @@
 package app.links
 
-import java.util.Locale
-
 data class DownloadableImage(
     val url: String?,
     val placeholder: Int?,
@@ -13,14 +11,14 @@ data class DownloadableImage(
         fun getThumbnailUrl(url: String): String {
             val thumbSize = AppConfigs.thumbnailSize
             return UrlBuilder.replaceQueryParams(url, mapOf(
-                "size" to String.format(Locale.US, "%.0fx%.0f", thumbSize, thumbSize) // square thumb
+                "size" to String.format("%.0fx%.0f", thumbSize, thumbSize) // square thumb
             ))
         }
 
         fun getSmallThumbnailUrl(url: String): String {
             val thumbSize = AppConfigs.smallThumbnailSize
             return UrlBuilder.replaceQueryParams(url, mapOf(
-                "size" to String.format(Locale.US, "%.0fx%.0f", thumbSize, thumbSize) // square thumb
+                "size" to String.format("%.0fx%.0f", thumbSize, thumbSize) // square thumb
             ))
         }
     }

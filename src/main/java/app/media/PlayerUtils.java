@@ -1,8 +1,8 @@
 package app.media;
 
 import com.theoplayer.android.api.source.TypedSource;
-import com.theoplayer.exoplayer2.Format;
-import com.theoplayer.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 import java.io.Closeable;
 import java.io.IOException;

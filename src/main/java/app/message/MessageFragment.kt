@@ -40,7 +40,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
     )
     private val viewModel: MessageViewModel by viewModels()
 
-    private val tracker = AppComponent.instance.tracker()
+    private val tracker = AppComponent.instance.provideTracker()
 
     private var messageItems: MutableList<MessageItemHolder> = mutableListOf()
     private var loadingDialog: Dialog? = null

@@ -34,8 +34,8 @@ class MessageItem(field: DomainEmailField) : BaseObservable() {
     /** A mandatory field needs some text. */
     val isMissing: Boolean get() = mandatory && text.isBlank()
 
-    /** Text shorter than the minimum length is refused; an optional field may stay empty. */
-    val isTooShort: Boolean get() = (mandatory || text.isNotEmpty()) && text.length < minLength
+    /** Text given but shorter than the minimum length; empty text is isMissing's to judge. */
+    val isTooShort: Boolean get() = text.isNotEmpty() && text.length < minLength
 
     fun clearSelection() {
         text = ""

@@ -25,7 +25,7 @@ class StationsFragment : BaseFragment() {
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val tracker: Tracker = AppComponent.instance.tracker()
+    private val tracker: Tracker = AppComponent.instance.provideTracker()
 
     override fun onResume() {
         super.onResume()
@@ -65,7 +65,7 @@ class StationsFragment : BaseFragment() {
 
         // Any playback state change rebuilds the playing flags so the list icons follow the
         // player.
-        AppComponent.instance.playbackTracker().playbackState.observe(viewLifecycleOwner) {
+        AppComponent.instance.providePlaybackManager().playbackState.observe(viewLifecycleOwner) {
             playbackViewModel.refreshPlayingState()
         }
 

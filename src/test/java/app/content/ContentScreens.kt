@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ar.unifetv.app.R
+import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.domain.Destination
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
@@ -21,14 +22,14 @@ class StubBackend(private val dataFile: String = StubServer.DEFAULT_DATA) : Exte
 
     override fun before() {
         server = StubServer.start(0, dataFile)
-        System.setProperty("app.api.host", server.origin())
+        System.setProperty(ApiHost.PROPERTY, server.origin())
     }
 
     override fun after() {
         ContentScreens.launched.forEach { it.pause().stop().destroy() }
         ContentScreens.launched.clear()
         server.stop()
-        System.clearProperty("app.api.host")
+        System.clearProperty(ApiHost.PROPERTY)
     }
 }
 

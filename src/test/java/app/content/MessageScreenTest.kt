@@ -3,6 +3,7 @@ package app.content
 import android.view.ViewGroup
 import android.widget.TextView
 import ar.unifetv.app.R
+import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.domain.Destination
 import com.garbeno.abssstations.manager.LanguageManager
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
@@ -90,7 +91,7 @@ class MessageScreenTest {
         // a backend that knows no radio answers the form with code 404
         val empty = File.createTempFile("backend", ".json").apply { writeText("{\"applications\":{}}") }
         val other = StubServer.start(0, empty.path)
-        System.setProperty("app.api.host", other.origin())
+        System.setProperty(ApiHost.PROPERTY, other.origin())
         try {
             fill(fields, "Ana", "", "Hola radio")
             send(activity)

@@ -63,7 +63,8 @@ class StationsScreenTest {
 
         // the icon follows the playing state of the current radio
         PlaybackManager.setPlaybackState(PlaybackState.PLAYING)
-        ContentScreens.idle()
+        // the list's rows are compared off the main thread: wait for the new ones to land
+        ContentScreens.waitUntil { icon(list, 2) == R.drawable.station_audio_listening }
         assertEquals(R.drawable.station_audio_listening, icon(list, 2))
         assertEquals(R.drawable.station_audio_play, icon(list, 0))
 

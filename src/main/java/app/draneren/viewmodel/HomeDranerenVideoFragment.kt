@@ -54,7 +54,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
     private val handler: Handler = Handler(Looper.getMainLooper())
 
     private val playbackController: VideoWatchTracker = AppComponent.videoWatchTracker
-    private val tracker: Tracker = AppComponent.tracker
+    private val tracker: Tracker = AppComponent.provideTracker()
 
     private val playerView: THEOplayerView
         get() = binding.theoPlayerView

@@ -1,13 +1,10 @@
 package app.ui.binding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-
-import ar.unifetv.app.R;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapters.TextViewAdapter;
 import app.message.MessageItem;
@@ -18,34 +15,17 @@ import app.message.MessageItem;
  * the item, 0x2 a change the item reports, 0x4 everything.
  */
 public class EmailFieldBindingImpl extends AbstractEmailFieldBinding {
-  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  static {
-    sViewsWithIds.put(R.id.divider, 3);
-  }
-
   private long mDirtyFlags = -1L;
 
-  private final TextWatcher textChanged = new TextWatcher() {
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-      MessageItem viewModel = EmailFieldBindingImpl.this.viewModel;
-      if (viewModel != null) {
-        viewModel.setText(s.toString());
-      }
+  private final InverseBindingListener editTextTextAttrChanged = () -> {
+    MessageItem viewModel = this.viewModel;
+    if (viewModel != null) {
+      viewModel.setText(TextViewBindingAdapter.getTextString(this.editText));
     }
   };
 
   public EmailFieldBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private EmailFieldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,7 +36,7 @@ public class EmailFieldBindingImpl extends AbstractEmailFieldBinding {
     ((View) bindings[0]).setTag(null);
     this.editText.setTag(null);
     this.inputLayout.setTag(null);
-    this.editText.addTextChangedListener(textChanged);
+    TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, editTextTextAttrChanged);
     setRootTag(root);
     invalidateAll();
   }

@@ -17,7 +17,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import ar.unifetv.app.R;
 
 /**
- * Binding for top_bar_with_menu_view. It exposes seven views, with relativeLayout as the root
+ * Binding for top_bar_with_menu_view. It exposes eight views, with relativeLayout as the root
  * layout.
  */
 public abstract class TopBarWithMenuBinding extends ViewDataBinding {

@@ -3,18 +3,13 @@ package com.garbeno.abssstations.manager
 import java.util.Locale
 
 /**
- * The app's own texts in the station's language. Only Spanish ("es") is provided; other codes
- * get the Spanish texts.
+ * The app's own texts. Only Spanish is provided, so every code gets the Spanish texts; the code
+ * names the language for getDisplayName.
  */
-class LanguageManager(code: String) {
-
-    private var code: String = code
-
-    private val texts: Map<String, String>
-        get() = TEXTS[code] ?: TEXTS.getValue(DEFAULT_LANGUAGE)
+class LanguageManager(private var code: String) {
 
     val sendString: String
-        get() = text("send")
+        get() = "Enviar"
 
     fun setLanguage(code: String) {
         this.code = code
@@ -26,38 +21,21 @@ class LanguageManager(code: String) {
         return locale.getDisplayLanguage(locale)
     }
 
-    fun liveLabel(): String = text("live")
+    fun liveLabel(): String = "En vivo"
 
-    fun getSendSuccessText(): String = text("send_success")
+    fun getSendSuccessText(): String = "Tu mensaje se envió correctamente."
 
-    fun getSendFailureText(): String = text("send_failure")
+    fun getSendFailureText(): String = "No se pudo enviar el mensaje. Inténtalo de nuevo."
 
-    fun getLoadingMessage(): String = text("loading")
+    fun getLoadingMessage(): String = "Enviando…"
 
-    fun chooserTitle(): String = text("chooser")
+    fun chooserTitle(): String = "Enviar correo con…"
 
-    fun noConnectionText(): String = text("no_connection")
+    fun noConnectionText(): String = "No hay conexión a Internet."
 
-    fun playbackErrorText(): String = text("playback_error")
-
-    private fun text(key: String): String = texts.getValue(key)
+    fun playbackErrorText(): String = "No se pudo reproducir la transmisión."
 
     companion object {
-        private const val DEFAULT_LANGUAGE = "es"
-
-        private val TEXTS = mapOf(
-            "es" to mapOf(
-                "send" to "Enviar",
-                "live" to "En vivo",
-                "send_success" to "Tu mensaje se envió correctamente.",
-                "send_failure" to "No se pudo enviar el mensaje. Inténtalo de nuevo.",
-                "loading" to "Enviando…",
-                "chooser" to "Enviar correo con…",
-                "no_connection" to "No hay conexión a Internet.",
-                "playback_error" to "No se pudo reproducir la transmisión."
-            )
-        )
-
         @JvmStatic
         fun forLanguage(code: String): LanguageManager = LanguageManager(code)
     }

@@ -16,7 +16,8 @@ import ar.unifetv.app.R;
 
 /**
  * The playback notification of StreamService: a media-style notification tied to the media
- * session, shown with the service in the foreground. init creates its channel once per process.
+ * session, shown with the service in the foreground. init, called by the main screens at their
+ * start, creates its channel.
  */
 public class NotificationHelper {
     private static final String CHANNEL_ID = "playback";
@@ -27,7 +28,6 @@ public class NotificationHelper {
 
     public NotificationHelper(Service service) {
         this.service = service;
-        init(service);
     }
 
     public static void init(Context context) {

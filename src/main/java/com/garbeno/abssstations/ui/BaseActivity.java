@@ -1,5 +1,9 @@
 package com.garbeno.abssstations.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +29,31 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public NavPresenter getResourceHelper() {
         return resourceHelper;
+    }
+
+    /**
+     * The resource helper under the name the main screens use.
+     */
+    public NavPresenter getNavigator() {
+        return resourceHelper;
+    }
+
+    /**
+     * A main screen calls it once its content view is set and attaches its nav view here.
+     */
+    public void setupNavigation() {
+    }
+
+    /**
+     * Registers a receiver of StreamService's playback status broadcasts, open to this app only.
+     */
+    protected void registerPlaybackReceiver(BroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     public int getConfigValue(){

@@ -33,7 +33,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun getViewModelFactory() : ViewModelProvider.Factory {
         val sharedPref = getSharedPreferences("abss", MODE_PRIVATE)
-        val repository = AppComponent.repository
+        val repository = AppComponent.provideRadiosRepository()
         return SplashViewModel.SplashViewModelFactory(repository, sharedPref)
     }
 

@@ -136,21 +136,17 @@ class TopBarLabelsView(
         get() = super.listener
         set(listener) {
             super.listener = listener
-            bindListener(listener)
-        }
-
-    private fun bindListener(listener: TopBarListener?) {
-        if (listener == null) {
-            binding.btnPlay.setOnClickListener(null)
-        } else {
-            // The button starts hidden and shows once taps have a listener.
-            binding.btnPlay.visibility = VISIBLE
-            binding.btnPlay.setOnClickListener {
-                // This always reports false to the listener.
-                mListener?.onPlayClick(false)
+            if (listener == null) {
+                binding.btnPlay.setOnClickListener(null)
+            } else {
+                // The button starts hidden and shows once taps have a listener.
+                binding.btnPlay.visibility = VISIBLE
+                binding.btnPlay.setOnClickListener {
+                    // This always reports false to the listener.
+                    mListener?.onPlayClick(false)
+                }
             }
         }
-    }
 
     private fun enableButton() { binding.btnPlay.isEnabled = true }
 
@@ -224,13 +220,9 @@ class TopBarLabelsView(
         get() = super.presenter
         set(presenter) {
             super.presenter = presenter
-            applyPresenter(presenter)
+            binding.tvTitle.text = this.title
+            binding.tvSubtitle.text = this.subtitle
         }
-
-    private fun applyPresenter(presenter: TopBarViewPresenter?) {
-        binding.tvTitle.text = this.title
-        binding.tvSubtitle.text = this.subtitle
-    }
 
 
 }

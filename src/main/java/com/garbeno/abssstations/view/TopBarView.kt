@@ -218,43 +218,31 @@ class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context
         get() = super.listener
         set(listener) {
             super.listener = listener
-            bindListener(listener)
+            if (listener == null)
+                buttonPlay.setOnClickListener(null)
+            else
+                buttonPlay.setOnClickListener {
+                    // Every tap reports onPlayClick(false), whatever the current state.
+                    mListener?.onPlayClick(false)
+                }
         }
-
-    private fun bindListener(listener: TopBarListener?) {
-        if (listener == null)
-            buttonPlay.setOnClickListener(null)
-        else
-            buttonPlay.setOnClickListener {
-                // Every tap reports onPlayClick(false), whatever the current state.
-                mListener?.onPlayClick(false)
-            }
-    }
 
     override var playbackState: PlaybackState
         get() = super.playbackState
         set(state) {
             super.playbackState = state
-            onPlaybackStateSet(state)
+            // Applies the state the base class stored, not the raw argument.
+            applyPlaybackState(mPlaybackState)
         }
-
-    private fun onPlaybackStateSet(state: PlaybackState) {
-        // Applies the state the base class stored, not the raw argument.
-        applyPlaybackState(mPlaybackState)
-    }
 
     override var presenter: TopBarViewPresenter?
         get() = super.presenter
         set(presenter) {
             super.presenter = presenter
-            applyPresenter(presenter)
+            // Sets the text at once, without the deferred update that animateTexts uses.
+            titleView.text = title
+            subtitleView.text = subtitle
+            // A null presenter binds an empty image, so the previous icon does not remain.
+            ImageAdapter.loadImage(iconView, presenter?.downloadableImage ?: DownloadableImage(null, 0))
         }
-
-    private fun applyPresenter(presenter: TopBarViewPresenter?) {
-        // Sets the text at once, without the deferred update that animateTexts uses.
-        titleView.text = title
-        subtitleView.text = subtitle
-        // A null presenter binds an empty image, so the previous icon does not remain.
-        ImageAdapter.loadImage(iconView, presenter?.downloadableImage ?: DownloadableImage(null, 0))
-    }
 }

@@ -36,7 +36,7 @@ class DataJobsTest {
 
     private lateinit var server: StubServer
     private val app: ARApplication = ApplicationProvider.getApplicationContext()
-    private val repository get() = AppComponent.repository
+    private val repository get() = AppComponent.provideRadiosRepository()
 
     @Before
     fun startServer() {

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ar.unifetv.app.R
 import app.nav.NavContract
 import app.nav.NavMode
-import app.nav.NavPresenter
 import app.nav.NavView
 import app.nav.NavViewItem
 import app.navigation.NavItemAdapter
@@ -24,9 +23,6 @@ abstract class BaseSideMenuActivity : BaseActivity(), TopBarListener, NavContrac
 
     private var drawerLayout: DrawerLayout? = null
 
-    val navigator: NavPresenter
-        get() = resourceHelper
-
     val texts: LanguageManager
         get() = languageManager
 
@@ -39,10 +35,7 @@ abstract class BaseSideMenuActivity : BaseActivity(), TopBarListener, NavContrac
     var navView: NavView? = null
         private set
 
-    /**
-     * The subclass calls it once its content view is set.
-     */
-    open fun setupNavigation() {
+    override fun setupNavigation() {
         drawerLayout = findViewById(R.id.drawerLayout)
         val adapter = NavItemAdapter(navigator.selectedIndex, object : NavItemClickListener {
             override fun onNavItemClick(item: NavViewItem, position: Int) {

@@ -3,9 +3,7 @@ package com.garbeno.abssstations.ui.main
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.ActivityInfo
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -41,7 +39,7 @@ class MainActivity :
     private lateinit var binding: MainBinding
 
     private lateinit var viewModel: MainViewModel
-    private val playbackController: PlaybackManager = ServiceLocator.playbackManager
+    private val playbackController: PlaybackManager = ServiceLocator.providePlaybackManager()
 
     /**
      * Maps the integer "key_playback" extra to a state; a missing extra or any code other than 0
@@ -140,12 +138,7 @@ class MainActivity :
         NotificationHelper.init(applicationContext)
         // Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
         // registered throws, so the two must stay together.
-        val filter = IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG")
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(playbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(playbackReceiver, filter)
-        }
+        registerPlaybackReceiver(playbackReceiver)
         // Uses binding, so it must come after setContentView.
         setupNavigation()
         navigator.navActions = this

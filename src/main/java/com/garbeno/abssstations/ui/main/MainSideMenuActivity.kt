@@ -3,10 +3,8 @@ package com.garbeno.abssstations.ui.main
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -58,8 +56,8 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private var currentRadioId: Long = AppConfigs.delayMs
 
     private val serviceLocator = AppComponent.instance
-    private val playbackController = serviceLocator.playbackManager()
-    private val streamController = serviceLocator.videoWatchTracker()
+    private val playbackController = serviceLocator.providePlaybackManager()
+    private val streamController = serviceLocator.videoWatchTracker
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var castManager: CastManager? = null
@@ -199,12 +197,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         requireBinding.setNavListener(this)
         NotificationHelper.init(applicationContext)
         // Paired with unregisterReceiver in onDestroy.
-        val filter = IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG")
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(stopReceiver, filter)
-        }
+        registerPlaybackReceiver(stopReceiver)
         setupNavigation()
 
         navigator.navActions = this
@@ -448,7 +441,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             }
             // The URL comes from the playback manager, not from the radio whose metadata is set
             // above.
-            val streamUrl = serviceLocator.playbackManager().streamUrl
+            val streamUrl = serviceLocator.providePlaybackManager().streamUrl
             return if (TextUtils.isEmpty(streamUrl)) {
                 null
             } else MediaInfo.Builder(streamUrl )
@@ -464,7 +457,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             "current_radio_id",
             currentRadioId
         )
-        // This index is read back in onCreate and passed to navigator.restoreIndex.
+        // This index is read back in onCreate and restored as navigator.selectedIndex.
         outState.putInt("current_frag_index", navigator.selectedIndex)
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.draneren.viewmodel.DranerenViewModel
 import app.playback.PlaybackManager
 import ar.unifetv.app.R
 import com.garbeno.abssstations.data.remote.ApiHost
@@ -83,6 +84,9 @@ class MainCastTest {
     private fun launchMain(): MainSideMenuActivity {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        // The splash leaves at once on a result an earlier test left; the main screen picks its
+        // home from the content this start loads.
+        waitFor { DranerenViewModel.isContentInfoLoaded() }
         val activity = Robolectric.buildActivity(MainSideMenuActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             .also { screen = it }.get()
         waitFor { PlaybackManager.station != null }

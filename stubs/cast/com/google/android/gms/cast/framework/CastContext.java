@@ -62,10 +62,6 @@ public class CastContext {
         return sessionManager;
     }
 
-    public int getCastState() {
-        return castState;
-    }
-
     public void addCastStateListener(CastStateListener listener) {
         if (listener == null) {
             throw new NullPointerException("castStateListener can't be null");

@@ -1,5 +1,3 @@
-@file:JvmName("ViewMappingKt")
-
 package com.garbeno.abssstations.data.remote.model
 
 import com.garbeno.abssstations.domain.Destination
