@@ -62,7 +62,9 @@ class StreamServiceTest {
 
     @Test
     fun startBroadcastsBufferingThenPlayingAndStopEndsTheService() {
-        val service = start(server.origin() + "/v1/media/tone.wav")
+        // Not the WAV: its PCM plays out as fast as it is written here, so it can end (and take the
+        // notification down) before the check. The MP3 plays on the test's clock.
+        val service = start(server.origin() + "/v1/media/seg0.mp3")
         waitUntil { 2 in states() }
         assertEquals(1, states().first())
         assertEquals("Unife TV", shadowOf(service.get()).lastForegroundNotification
@@ -76,7 +78,6 @@ class StreamServiceTest {
 
     @Test
     fun becomingNoisyWhilePlayingStops() {
-        // No MP3 decoder here, so the 2 s of MP3 play on the test's clock and stay ready meanwhile.
         val service = start(server.origin() + "/v1/media/seg0.mp3")
         waitUntil { 2 in states() }
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
