@@ -6,7 +6,7 @@
  * the main screen shows. Then it prints what the screen shows and saves a screenshot to
  * target/app-start.png.
  *
- * Start: mvn -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false   (see README.md)
+ * Start: mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dtests.quiet=false   (see README.md)
  */
 package apphost
 

@@ -1,5 +1,3 @@
-@file:OptIn(ExperimentalStdlibApi::class)
-
 package context
 
 import kotlin.coroutines.AbstractCoroutineContextKey

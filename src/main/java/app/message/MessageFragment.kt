@@ -22,7 +22,7 @@ import util.FragmentUtils
 
 class MessageFragment : BaseFragment(), View.OnClickListener {
 
-    companion object FACTORY {
+    companion object {
         fun create(): MessageFragment {
             return MessageFragment()
         }

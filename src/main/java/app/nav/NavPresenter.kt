@@ -108,7 +108,8 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
             return
         }
 
-        // A viewIndex beyond navItems is no video; the nav view ignores an index it doesn't list.
+        // Expects viewIndex to lie within navItems; List.get throws for VIEW_4 when fewer than
+        // five items exist.
         if (isVideoAt(viewIndex)) {
             playVideo(url)
             return
@@ -130,7 +131,7 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
     }
 
     private fun isVideoAt(index: Int): Boolean {
-        return navItems?.getOrNull(index)?.destination == Destination.VIDEO
+        return navItems?.get(index)?.destination == Destination.VIDEO
     }
 
     private fun openExternal(destination: Destination, url: String?) {

@@ -1,10 +1,8 @@
 package app.platform
 
 /**
- * Attaches suppressed throwables to a failure. This base is for runtimes without suppressed
- * exceptions, so it drops them; SuppressingThrowableHandler attaches them.
+ * Attaches suppressed throwables to a failure; SuppressingThrowableHandler implements it.
  */
-open class ThrowableHandler {
-    open fun addSuppressed(cause: Throwable, exception: Throwable) {
-    }
+abstract class ThrowableHandler {
+    abstract fun addSuppressed(cause: Throwable, exception: Throwable)
 }

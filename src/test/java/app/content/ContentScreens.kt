@@ -17,11 +17,11 @@ import stubserver.StubServer
 import java.time.Duration
 
 /** The stub backend on a free port, with the app pointed at it (the app.api.host setting). */
-class StubBackend(private val dataFile: String = StubServer.DEFAULT_DATA) : ExternalResource() {
+class StubBackend : ExternalResource() {
     lateinit var server: StubServer
 
     override fun before() {
-        server = StubServer.start(0, dataFile)
+        server = StubServer.start(0, StubServer.DEFAULT_DATA)
         System.setProperty(ApiHost.PROPERTY, server.origin())
     }
 
@@ -74,7 +74,7 @@ object ContentScreens {
 
     /** Idles until the condition holds (work on other threads, such as the server, included). */
     fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             idle()

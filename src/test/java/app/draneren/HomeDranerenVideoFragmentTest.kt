@@ -42,10 +42,6 @@ class HomeDranerenVideoFragmentTest {
 
     @After
     fun tearDown() {
-        load("10_unknown_93") // leaves no content loaded for the next test in this process
-        PlaybackManager.setPlaybackState(PlaybackState.IDLE)
-        PlaybackManager.station = null
-        DranerenViewModel.contentInfo.removeObserver(counter)
         System.clearProperty(ApiHost.PROPERTY)
         server.stop()
     }

@@ -65,7 +65,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
 
     private fun loadSource(contentInfo: ContentInfo) {
         // textTracks must be non-null here or this throws. Tracks without a src leave a null slot
-        // at their index in the array, which is dropped before the tracks reach the player.
+        // at their index in the array.
         val textTracks = contentInfo.textTracks!!
         val tracks: Array<TextTrackDescription?> = arrayOfNulls(textTracks.size)
 
@@ -80,7 +80,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         }
 
         val builder = sourceDescription(contentInfo.m3u8Link)
-            .textTracks(*tracks.filterNotNull().toTypedArray())
+            .textTracks(*tracks)
         contentInfo.posterLink?.let { builder.poster(it) }
         if (contentInfo.adUrl != null) {
             builder.ads(contentInfo.adUrl)

@@ -40,11 +40,6 @@ public abstract class AbstractEmailFieldBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable MessageItem viewModel);
 
-    @Nullable
-    public MessageItem getViewModel() {
-        return viewModel;
-    }
-
     @NonNull
     public static AbstractEmailFieldBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -58,8 +58,4 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
   public MainViewModel getMainViewModel() {
     return mainViewModel;
   }
-
-  public NavContract getNavListener() {
-    return navListener;
-  }
 }

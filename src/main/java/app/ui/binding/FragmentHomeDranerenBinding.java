@@ -62,18 +62,6 @@ public abstract class FragmentHomeDranerenBinding extends ViewDataBinding {
 
   public abstract void setImageBackgroundColor(Integer imageBackgroundColor);
 
-  public Integer getBackgroundColor() {
-    return backgroundColor;
-  }
-
-  public DownloadableImage getImage() {
-    return image;
-  }
-
-  public Integer getImageBackgroundColor() {
-    return imageBackgroundColor;
-  }
-
   public static FragmentHomeDranerenBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component set through DataBindingUtil.

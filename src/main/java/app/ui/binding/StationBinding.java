@@ -42,14 +42,6 @@ public abstract class StationBinding extends ViewDataBinding {
 
   public abstract void setPresenter(StationPresenter presenter);
 
-  public StationClickHandler getListener() {
-    return listener;
-  }
-
-  public StationPresenter getPresenter() {
-    return presenter;
-  }
-
   public static StationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

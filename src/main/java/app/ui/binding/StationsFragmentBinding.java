@@ -28,10 +28,6 @@ public abstract class StationsFragmentBinding extends ViewDataBinding {
 
   public abstract void setViewModel(StationsViewModel viewModel);
 
-  public StationsViewModel getViewModel() {
-    return viewModel;
-  }
-
   public static StationsFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -29,10 +29,6 @@ public abstract class VideoFragmentBinding extends ViewDataBinding {
 
   public abstract void setListener(PlayerControlListener listener);
 
-  public PlayerControlListener getListener() {
-    return listener;
-  }
-
   public static VideoFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

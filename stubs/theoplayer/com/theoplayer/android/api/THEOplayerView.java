@@ -19,10 +19,6 @@ public class THEOplayerView extends FrameLayout {
     private final FullScreenManager fullScreenManager;
     private boolean playingBeforePause;
 
-    public THEOplayerView(Context context) {
-        this(context, null);
-    }
-
     public THEOplayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

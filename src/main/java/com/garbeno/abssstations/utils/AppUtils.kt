@@ -9,14 +9,13 @@ import android.view.inputmethod.InputMethodManager
 object AppUtils {
 
     /**
-     * The colour of "#RRGGBB" (the "#" may be missing), or fallback when blank or invalid.
+     * The colour of "#RRGGBB", or fallback when blank or invalid.
      */
     @JvmStatic
     fun parseColor(color: String?, fallback: Int): Int {
         if (color.isNullOrBlank()) return fallback
-        val value = color.trim()
         return try {
-            Color.parseColor(if (value.startsWith("#")) value else "#$value")
+            Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
             fallback
         }
@@ -33,11 +32,10 @@ object AppUtils {
     }
 
     /**
-     * Adds "http://" to a URL without a scheme.
+     * Adds "http://" to a URL that starts with neither "http://" nor "https://", as
+     * InfoFragment.openUrl does.
      */
     @JvmStatic
-    fun normalizeUrl(url: String): String {
-        val value = url.trim()
-        return if (value.contains("://")) value else "http://$value"
-    }
+    fun normalizeUrl(url: String): String =
+        if (url.startsWith("http://") || url.startsWith("https://")) url else "http://$url"
 }

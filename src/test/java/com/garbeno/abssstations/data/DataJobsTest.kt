@@ -1,12 +1,14 @@
 package com.garbeno.abssstations.data
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.content.ContentScreens.waitUntil
+import app.content.StubBackend
 import app.draneren.viewmodel.DranerenViewModel
 import app.message.MessageViewModel
 import com.garbeno.abssstations.ARApplication
 import com.garbeno.abssstations.analytics.Tracker
+import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.domain.ContactType
 import com.garbeno.abssstations.domain.Radio2
 import com.garbeno.abssstations.domain.StreamingLink.LinkType
@@ -18,37 +20,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.net.ServerSocket
-import java.time.Duration
 
 /** The data jobs of the app, from its Application, against the stub backend on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = StubBackend()
+    private val server get() = backend.server
     private val app: ARApplication = ApplicationProvider.getApplicationContext()
     private val repository get() = AppComponent.provideRadiosRepository()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0, StubServer.DEFAULT_DATA)
-        System.setProperty("app.api.host", server.origin())
+    fun clearRepository() {
         await { repository.clear() }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("app.api.host")
     }
 
     @Test
@@ -67,7 +60,7 @@ class DataJobsTest {
         assertEquals(listOf(93L, 94L), seeded.map { it.id })
         assertEquals(1600000093L, seeded[0].updatedAt)
 
-        System.setProperty("app.api.host", server.origin())
+        System.setProperty(ApiHost.PROPERTY, server.origin())
         val online = SplashViewModel(repository, prefs)
         online.updateData(app.assets, true)
         waitUntil { online.getLoaded().value == true }
@@ -94,7 +87,7 @@ class DataJobsTest {
         assertEquals(listOf(93L), (await { repository.findAll(true) } as Result.Success).data.map { it.id })
         assertTrue(await { repository.findById(94, false) } is Result.Error)
 
-        System.setProperty("app.api.host", server.origin())
+        System.setProperty(ApiHost.PROPERTY, server.origin())
         val refreshed = (await { repository.refreshAll() } as Result.Success).data
         assertEquals(listOf(1600086493L, 1600086494L), refreshed.map { it.updatedAt })
         assertDetails(refreshed[0])
@@ -155,7 +148,7 @@ class DataJobsTest {
     /** Points the app at a port where nothing listens. */
     private fun serverDown() {
         val port = ServerSocket(0).use { it.localPort }
-        System.setProperty("app.api.host", "http://127.0.0.1:$port")
+        System.setProperty(ApiHost.PROPERTY, "http://127.0.0.1:$port")
     }
 
     @OptIn(DelicateCoroutinesApi::class)
@@ -163,15 +156,5 @@ class DataJobsTest {
         val result = GlobalScope.async(Dispatchers.IO) { block() }
         waitUntil { result.isCompleted }
         return runBlocking { result.await() }
-    }
-
-    /** Runs the main looper until the condition holds (work on other threads included). */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 }

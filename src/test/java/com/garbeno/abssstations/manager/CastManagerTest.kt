@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
-import com.google.firebase.FirebaseApp
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +18,6 @@ class CastManagerTest {
     @Test
     fun failedRegistrationIsRecordedByCrashlyticsNotRethrown() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // Each test has a new application: drop a default FirebaseApp that an earlier test made.
-        FirebaseApp.clearInstancesForTest()
         // On a device Android creates FirebaseInitProvider before the app starts; Robolectric
         // creates it when it is looked up.
         app.contentResolver.acquireContentProviderClient("ar.unifetv.app.firebaseinitprovider")!!.close()

@@ -11,9 +11,6 @@ public class MediaInfo {
     private MediaMetadata metadata;
 
     MediaInfo(String contentId) {
-        if (contentId == null) {
-            throw new IllegalArgumentException("content ID cannot be null");
-        }
         this.contentId = contentId;
     }
 

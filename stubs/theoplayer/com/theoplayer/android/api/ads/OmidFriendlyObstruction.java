@@ -6,13 +6,6 @@ import android.view.View;
 
 /** A view drawn over the player, such as a control bar. */
 public final class OmidFriendlyObstruction {
-    private final View view;
-
     public OmidFriendlyObstruction(View view) {
-        this.view = view;
-    }
-
-    public View getView() {
-        return view;
     }
 }

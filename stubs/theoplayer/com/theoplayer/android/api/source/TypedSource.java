@@ -12,14 +12,6 @@ public class TypedSource {
         this.type = type;
     }
 
-    public String getSrc() {
-        return src;
-    }
-
-    public String getType() {
-        return type;
-    }
-
     /** The same stream under another type. */
     public static TypedSource replaceSource(TypedSource source, String type) {
         return new TypedSource(source.src, type);

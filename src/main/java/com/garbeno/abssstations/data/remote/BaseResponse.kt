@@ -3,7 +3,4 @@ package com.garbeno.abssstations.data.remote
 /**
  * Body of the radios API's POST calls: {"code":200,"message":"…"}; 200 means done.
  */
-open class BaseResponse(
-    val code: Int = 0,
-    val message: String? = null
-)
+class BaseResponse(val code: Int = 0)

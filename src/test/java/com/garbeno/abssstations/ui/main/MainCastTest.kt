@@ -4,52 +4,34 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.content.ContentScreens.waitUntil
+import app.content.StubBackend
 import app.draneren.viewmodel.DranerenViewModel
 import app.playback.PlaybackManager
 import ar.unifetv.app.R
-import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.manager.PlaybackSource
-import com.garbeno.abssstations.manager.PlaybackState
 import com.garbeno.abssstations.ui.SplashScreenActivity
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.theoplayer.android.api.THEOplayerView
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import stubserver.StubServer
 
 /** Casting from the side-menu screen to a Cast session (the stand-in in stubs/cast). */
 @RunWith(RobolectricTestRunner::class)
 class MainCastTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = StubBackend()
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0, StubServer.DEFAULT_DATA)
-        System.setProperty(ApiHost.PROPERTY, server.origin())
-        PlaybackManager.setPlaybackState(PlaybackState.IDLE)
-    }
-
-    private var screen: ActivityController<MainSideMenuActivity>? = null
-
-    @After
-    fun stopServer() {
-        screen?.pause()?.stop()?.destroy()
-        System.clearProperty(ApiHost.PROPERTY)
-        server.stop()
-    }
 
     @Test
     fun sessionLoadsTheLiveStreamRemotelyAndItsEndReplaysLocally() {
@@ -83,25 +65,14 @@ class MainCastTest {
 
     private fun launchMain(): MainSideMenuActivity {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        // The splash leaves at once on a result an earlier test left; the main screen picks its
-        // home from the content this start loads.
-        waitFor { DranerenViewModel.isContentInfoLoaded() }
-        val activity = Robolectric.buildActivity(MainSideMenuActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-            .also { screen = it }.get()
-        waitFor { PlaybackManager.station != null }
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        // The main screen picks its home from the content this start loads.
+        waitUntil { DranerenViewModel.isContentInfoLoaded() }
+        val activity = Robolectric.buildActivity(MainSideMenuActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { PlaybackManager.station != null }
         idle()
         return activity
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 }

@@ -11,10 +11,11 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.content.ContentScreens.waitUntil
+import app.content.StubBackend
 import app.playback.PlaybackManager
 import app.stations.StationsFragment
 import ar.unifetv.app.R
-import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.manager.PlaybackState
 import com.garbeno.abssstations.ui.SplashScreenActivity
 import com.garbeno.abssstations.view.ARBottomView
@@ -25,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +35,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 /**
  * The main screens as the app reaches them: splash on first run, then the side-menu screen (or the
@@ -42,25 +43,23 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MainScreensTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val backend = StubBackend()
+    private val server get() = backend.server
     private val screens = mutableListOf<ActivityController<out Activity>>()
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0, StubServer.DEFAULT_DATA)
-        System.setProperty(ApiHost.PROPERTY, server.origin())
+    fun resetPlayback() {
         PlaybackManager.setPlaybackState(PlaybackState.IDLE)
         PlaybackManager.setMarked(93, false)
     }
 
     @After
-    fun stopServer() {
+    fun closeScreens() {
         // The playback state is process-wide: screens left open would answer the next test's
         // broadcasts too.
         screens.forEach { it.pause().stop().destroy() }
-        System.clearProperty(ApiHost.PROPERTY)
-        server.stop()
     }
 
     @Test
@@ -87,7 +86,7 @@ class MainScreensTest {
         openStations(activity)
 
         val recreated = screens.last().recreate().get() as MainSideMenuActivity
-        waitFor("drawer refilled") { recreated.requireViewById<RecyclerView>(R.id.drawerList).adapter!!.itemCount == 5 }
+        waitUntil { recreated.requireViewById<RecyclerView>(R.id.drawerList).adapter!!.itemCount == 5 }
 
         assertTrue(recreated.supportFragmentManager.findFragmentById(R.id.frame_container) is StationsFragment)
         val list = recreated.requireViewById<RecyclerView>(R.id.drawerList)
@@ -131,7 +130,7 @@ class MainScreensTest {
         val viewModel = ViewModelProvider(activity).get(MainViewModel::class.java)
 
         viewModel.setCurrentRadio(94)
-        waitFor("radio 94") { PlaybackManager.station?.id == 94L }
+        waitUntil { PlaybackManager.station?.id == 94L }
         idle()
 
         assertEquals("CMD_STOP", shadowOf(app).nextStartedService.getStringExtra("CMD_NAME"))
@@ -171,7 +170,7 @@ class MainScreensTest {
         launchFromSplash()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
         val topBar = activity.requireViewById<BaseTopBarView>(R.id.topBar)
-        waitFor("radio 93 in the top bar") { topBar.presenter?.title == "Unife TV" }
+        waitUntil { topBar.presenter?.title == "Unife TV" }
         drainStartedServices()
 
         val bar = activity.requireViewById<ARBottomView>(R.id.arBottomView)
@@ -189,14 +188,14 @@ class MainScreensTest {
 
     private fun launchFromSplash(): MainSideMenuActivity {
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        waitFor("main screen started") { shadowOf(app).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(MainSideMenuActivity::class.java.name, intent.component?.className)
 
         val activity = Robolectric.buildActivity(MainSideMenuActivity::class.java, intent).setup()
             .also { screens += it }.get()
         val topBar = sideTopBar(activity)
-        waitFor("radio 93 in the top bar") { topBar.presenter?.title == "Unife TV" }
+        waitUntil { topBar.presenter?.title == "Unife TV" }
         assertNull("the splash opens the main screen once", shadowOf(app).nextStartedActivity)
         drainStartedServices()
         return activity
@@ -245,14 +244,5 @@ class MainScreensTest {
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 }

@@ -54,10 +54,6 @@ public class CastContext {
         }
     }
 
-    public CastOptions getCastOptions() {
-        return castOptions;
-    }
-
     public SessionManager getSessionManager() {
         return sessionManager;
     }

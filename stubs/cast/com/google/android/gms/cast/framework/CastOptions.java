@@ -12,14 +12,6 @@ public class CastOptions {
         this.castMediaOptions = castMediaOptions;
     }
 
-    public String getReceiverApplicationId() {
-        return receiverApplicationId;
-    }
-
-    public CastMediaOptions getCastMediaOptions() {
-        return castMediaOptions;
-    }
-
     public static class Builder {
         private String receiverApplicationId;
         private CastMediaOptions castMediaOptions;

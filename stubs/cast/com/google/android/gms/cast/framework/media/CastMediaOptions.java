@@ -9,10 +9,6 @@ public class CastMediaOptions {
         this.expandedControllerActivityClassName = expandedControllerActivityClassName;
     }
 
-    public String getExpandedControllerActivityClassName() {
-        return expandedControllerActivityClassName;
-    }
-
     public static class Builder {
         private String expandedControllerActivityClassName;
 

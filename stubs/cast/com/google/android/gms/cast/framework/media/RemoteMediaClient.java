@@ -18,9 +18,6 @@ public class RemoteMediaClient {
     private MediaInfo mediaInfo;
     private boolean playing;
 
-    public RemoteMediaClient() {
-    }
-
     public void registerCallback(Callback callback) {
         if (callback != null && !callbacks.contains(callback)) {
             callbacks.add(callback);
