@@ -20,6 +20,7 @@ import com.garbeno.abssstations.domain.Radio2;
 import com.garbeno.abssstations.manager.AudioFocusManager;
 import com.garbeno.abssstations.manager.LanguageManager;
 import com.garbeno.abssstations.manager.NotificationHelper;
+import com.garbeno.abssstations.ui.main.MainActivity;
 import com.garbeno.abssstations.utils.Logger;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
@@ -33,8 +34,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.util.Util;
 
 import app.playback.PlaybackManager;
-
-import core.Navigation;
 
 /**
  * Started service that plays one stream URL. Commands arrive as intents built by startPlayback and
@@ -90,7 +89,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         mediaSession.setFlags( MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         Context context1 = getApplicationContext();
-        Intent i = new Intent(context1, Navigation.mainActivityClass());
+        Intent i = new Intent(context1, MainActivity.class);
         // With the fixed request code 99 and FLAG_UPDATE_CURRENT, a later identical request reuses
         // this PendingIntent and updates its extras.
         PendingIntent pi = PendingIntent.getActivity(context1, 99, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -2,6 +2,7 @@ package com.garbeno.abssstations.ui.main
 
 import android.app.Activity
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,7 @@ import app.playback.PlaybackManager
 import app.stations.StationsFragment
 import ar.unifetv.app.R
 import com.garbeno.abssstations.manager.PlaybackState
+import com.garbeno.abssstations.service.StreamService
 import com.garbeno.abssstations.ui.SplashScreenActivity
 import com.garbeno.abssstations.view.ARBottomView
 import com.garbeno.abssstations.view.BaseTopBarView
@@ -167,8 +169,20 @@ class MainScreensTest {
 
     @Test
     fun bottomBarScreenListsItemsAndPlays() {
-        launchFromSplash()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        // The playback notification's tap target: the session activity that StreamService makes.
+        val side = launchFromSplash()
+        openStations(side)
+        sideTopBar(side).requireViewById<View>(R.id.btnPlay).performClick()
+        idle()
+        val service = Robolectric.buildService(StreamService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1)
+        PendingIntent.getActivity(app, 99, Intent(app, MainActivity::class.java),
+            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE).send()
+        service.destroy()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().also { screens += it }.get()
         val topBar = activity.requireViewById<BaseTopBarView>(R.id.topBar)
         waitUntil { topBar.presenter?.title == "Unife TV" }
         drainStartedServices()
