@@ -128,10 +128,11 @@ class HomeVideoFragment : BaseFragment(), VideoController {
     override fun play() {
         videoUrl = viewModel.getStationName()
         val url = videoUrl ?: return
-        // Replaced on every call, so only the latest listener drives the view's state.
+        // Replaced on every call, so only the latest listener drives the view's state. A player
+        // left running through a rotation may report after the view is gone; that is ignored.
         player.setPlaybackListener(object : PlaybackListener {
             override fun onStateChanged(error: Boolean, state: PlaybackState) {
-                requireBinding.videoPlayer.state = state
+                binding?.videoPlayer?.state = state
             }
         })
         autoPlay = true

@@ -63,6 +63,11 @@ class HomeVideoFragmentTest {
         video.findViewById<ImageButton>(R.id.stop).performClick()
         assertEquals(PlaybackState.IDLE, video.state)
         assertEquals(Player.STATE_IDLE, player.playbackState)
+
+        // A rotation keeps the player; what it reports later finds no view.
+        video.findViewById<ImageButton>(R.id.play).performClick()
+        screen.recreate()
+        waitUntil { player.playbackState == Player.STATE_READY }
         screen.pause().stop().destroy()
     }
 }

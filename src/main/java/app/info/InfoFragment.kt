@@ -42,7 +42,13 @@ class InfoFragment : BaseFragment(), InfoListener {
     override fun dialPhone(phone: String) {
         val phoneDial = Intent(Intent.ACTION_DIAL)
         phoneDial.data = Uri.parse("tel:$phone")
-        startActivity(phoneDial)
+        try {
+            startActivity(phoneDial)
+        } catch (ex: ActivityNotFoundException) {
+            // Shown when no app can dial, as on a tablet without telephony.
+            Toast.makeText(context, getString(R.string.something_went_wrong_string), Toast.LENGTH_SHORT)
+                .show()
+        }
     }
 
     override fun openUrl(url: String) {

@@ -5,7 +5,8 @@ import com.theoplayer.android.api.cast.chromecast.Chromecast;
 
 public class CastAdapter implements Cast {
 
-  private com.theoplayer.android.internal.k.d.a_2 chromecast;
+  private final com.theoplayer.android.internal.k.d.a_2 chromecast =
+      new com.theoplayer.android.internal.k.d.a_2();
 
   @Override
   public Chromecast getChromecast() {

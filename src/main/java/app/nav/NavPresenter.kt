@@ -108,10 +108,9 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
             return
         }
 
-        // Expects viewIndex to lie within navItems; List.get throws for VIEW_4 when fewer than
-        // five items exist.
+        // A slot past the nav items is no video, and the nav view ignores selecting it.
         if (isVideoAt(viewIndex)) {
-            playVideo(url)
+            playVideo(navItems?.get(viewIndex)?.url)
             return
         }
 
@@ -131,7 +130,7 @@ class NavPresenter(val activity: AppCompatActivity) : NavContract {
     }
 
     private fun isVideoAt(index: Int): Boolean {
-        return navItems?.get(index)?.destination == Destination.VIDEO
+        return navItems?.getOrNull(index)?.destination == Destination.VIDEO
     }
 
     private fun openExternal(destination: Destination, url: String?) {

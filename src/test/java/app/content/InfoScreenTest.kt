@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class InfoScreenTest {
@@ -72,5 +73,9 @@ class InfoScreenTest {
             val mail = it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("mailto:contacto93@radio.example?subject=Unife%20TV%20Android%20App", mail.data.toString())
         }
+
+        shadowOf(activity.application).checkActivities(true) // no dialer, as on a Wi-Fi-only tablet
+        rows[2].performClick()
+        assertEquals(activity.getString(R.string.something_went_wrong_string), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -56,5 +56,11 @@ class MoreAndWebScreenTest {
         assertEquals(url, shadowOf(ContentScreens.shown<WebView>(activity, R.id.webView)).lastLoadedUrl)
         assertEquals(View.VISIBLE, ContentScreens.shown<View>(activity, R.id.progressBar).visibility)
         assertEquals(View.VISIBLE, ContentScreens.shown<View>(activity, R.id.ivWallpaper).visibility)
+
+        // A radio with four nav items: an item for the fifth slot has nothing to show
+        activity.navigator.setItems(ContentScreens.mainViewModel(activity).items.value!!.take(4))
+        activity.navigator.onMoreItemClicked(MoreItem(98, "Vivo", "", Destination.VIEW_4, null, 6, 93))
+        ContentScreens.idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_container) is WebFragment)
     }
 }

@@ -64,6 +64,7 @@ class HomeDranerenVideoFragmentTest {
 
     @Test
     fun homeFollowsDranerenContentAndItsPlayingEventRegistersTheWatch() {
+        DranerenViewModel.cancelLoading() // as when the app ends: later loads still run
         load("10_unknown_93")
         assertTrue(HomeFragmentFactory.createHomeFragment(true) is HomeVideoFragment)
         load("10_live_93")

@@ -51,6 +51,7 @@ class DefaultRadiosRepository (
      *
      * @param radio The [Radio] to add to the cache.
      */
+	@Synchronized
 	private fun cacheRadio(radio: Radio) {
         if (cachedRadios == null) {
             cachedRadios = ConcurrentHashMap()
@@ -118,12 +119,14 @@ class DefaultRadiosRepository (
     }
 
     /**
-     * Inserts the given radios into the local data source.
+     * Inserts the given radios into the local data source and a cache that is in use.
      *
      * @param radios The [Radio]s to insert.
      */
     override suspend fun insert(vararg radios: Radio) {
         localDataSource.insert(*radios)
+        // A cache already in use takes the new radios too, so reads without an update see them.
+        if (cachedRadios != null) radios.forEach { cacheRadio(it) }
     }
 
     override fun reset() {
@@ -167,12 +170,13 @@ class DefaultRadiosRepository (
     }
 
     /**
-     * Delete a specific Radio by its ID from the local data source.
+     * Delete a specific Radio by its ID from the local data source and the cache.
      *
      * @param radioId   The ID of the Radio to delete.
      */
     override suspend fun delete(radioId: Long) {
         localDataSource.delete(radioId)
+        cachedRadios?.remove(radioId)
     }
 
     /**

@@ -58,6 +58,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private Handler handler;
     private int targetVolume;
     private MediaSessionCallback sessionCallback;
+    private Player.EventListener playerListener;
     /**
      * Keeps the noisy receiver registered at most once, because unregistering a receiver that is
      * not registered throws IllegalArgumentException.
@@ -107,6 +108,10 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         if (handler != null) handler.removeCallbacksAndMessages(null);
         releasePlayer();
         notificationHelper.cancel();
+        // A player stopped for a transient focus loss is idle already and reports nothing on
+        // release, so focus and the receiver are given up here.
+        audioFocusManager.abandonAudioFocus();
+        unregisterAudioReceiver();
 
         if (mediaSession != null) {
             mediaSession.setActive(false);
@@ -156,9 +161,9 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
                 break;
         }
 
-        // A duckable loss does not set resumeOnFocus. Playback goes on at whatever volume
-        // applyAudioFocus picks.
-        if (lostFocus && !canDuck) {
+        // Only a transient loss without ducking sets resumeOnFocus: focus comes back after it. A
+        // duckable loss plays on at whatever volume applyAudioFocus picks; a permanent one stops.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             // If we're playing, we set a flag to resume automatically when we regain focus
             if (player != null && player.getPlaybackState() == 3) // 3 = ready
                 resumeOnFocus = true;
@@ -172,9 +177,10 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // Focus state 0 stops playback, 1 plays quietly at volume 3, and any other state restores
         // targetVolume.
         if (audioFocusManager.getFocusState() == 0) {
-            // If we don't have audio focus and can't duck, we have to stop
+            // If we don't have audio focus and can't duck, we have to stop. A transient loss stops
+            // only the player, keeping focus and the service for the resume below.
             if (player != null && player.getPlaybackState() == 3) {
-                stopPlayer();
+                if (resumeOnFocus) player.stop(); else stopPlayer();
             }
         } else { // we have audio focus:
             if (audioFocusManager.getFocusState() == 1){
@@ -263,6 +269,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
 
     private void playUrl(String url){
         Logger.info( "M_STREAMING"+TAG, "PLAY URL: " + url);
+        // A new start ends any wait for focus to resume the one before.
+        resumeOnFocus = false;
         // Request audio focus for playback
         audioFocusManager.requestAudioFocus();
 
@@ -287,7 +295,9 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // This is the MediaSource representing the media to be played.
         MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         player.setHandleWakeLock(true);
-        player.addListener( new Player.EventListener() {
+        // The listener of an earlier call goes, so each event is handled once.
+        if (playerListener != null) player.removeListener(playerListener);
+        playerListener = new Player.EventListener() {
             @Override
             public void onTracksChanged(TrackGroupArray trackGroup, TrackSelectionArray trackSelection) {
                 Logger.debug(TAG, "onTracksChanged: "+trackGroup+" selections: "+ trackSelection);
@@ -299,14 +309,15 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
                 broadcastBuffering();
             }
 
-            // States 1 and 4 both reset playback, which gives up focus and clears the notification
-            // without stopping the service.
+            // States 1 and 4 both reset playback, which gives up focus and the Wi-Fi lock and clears
+            // the notification without stopping the service. State 1 does not while a transient
+            // focus loss waits to resume.
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState){
                     case 1: // idle
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: IDLE: "+ playbackState);
-                        resetPlayback();
+                        if (!resumeOnFocus) resetPlayback();
                         break;
                     case 2: // buffering
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: PREPARING: "+ playbackState);
@@ -330,7 +341,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             public void onPlayerError(ExoPlaybackException error) {
                 Logger.error(TAG, "onPlayerError: "+ error);
             }
-        });
+        };
+        player.addListener(playerListener);
         mediaSession.setActive(true);
         // Prepare the player with the source.
         player.setMediaSource(videoSource);
@@ -403,6 +415,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private void resetPlayback() {
         audioFocusManager.abandonAudioFocus();
         unregisterAudioReceiver();
+        if (wifiLock.isHeld()) wifiLock.release();
         PlaybackStateCompat newState = new PlaybackStateCompat.Builder()
                 .setState(PlaybackStateCompat.STATE_STOPPED, 0, 1)
                 .build();
@@ -414,8 +427,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     }
 
     private void stopPlaybackService() {
-        // Does not go through resetPlayback, so focus, receiver and session state are left as they
-        // were.
+        // Does not go through resetPlayback; onDestroy releases the player, focus and session.
         broadcastPlaybackState(3); // error
         stopForeground( true );
         stopSelf();

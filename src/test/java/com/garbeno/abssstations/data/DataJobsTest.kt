@@ -1,6 +1,7 @@
 package com.garbeno.abssstations.data
 
 import android.content.Context
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.content.ContentScreens.waitUntil
 import app.content.StubBackend
@@ -8,6 +9,7 @@ import app.draneren.viewmodel.DranerenViewModel
 import app.message.MessageViewModel
 import com.garbeno.abssstations.ARApplication
 import com.garbeno.abssstations.analytics.Tracker
+import com.garbeno.abssstations.data.local.AppDatabase
 import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.domain.ContactType
 import com.garbeno.abssstations.domain.Radio2
@@ -84,13 +86,22 @@ class DataJobsTest {
         )
 
         await { repository.delete(94) }
-        assertEquals(listOf(93L), (await { repository.findAll(true) } as Result.Success).data.map { it.id })
         assertTrue(await { repository.findById(94, false) } is Result.Error)
+        assertEquals(listOf(93L), (await { repository.findAll(true) } as Result.Success).data.map { it.id })
+        await { repository.insert(assets[1]) }
+        assertEquals(listOf(93L, 94L), (await { repository.findAll(false) } as Result.Success).data.map { it.id })
 
         System.setProperty(ApiHost.PROPERTY, server.origin())
         val refreshed = (await { repository.refreshAll() } as Result.Success).data
         assertEquals(listOf(1600086493L, 1600086494L), refreshed.map { it.updatedAt })
         assertDetails(refreshed[0])
+    }
+
+    @Test
+    fun clearAllTablesInsideAnOuterTransaction() {
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        db.runInTransaction { db.clearAllTables() } // VACUUM may not run inside it
+        db.close()
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.garbeno.abssstations.service
 import android.app.Application
 import android.app.Notification
 import android.content.Intent
+import android.content.Context
 import android.media.AudioManager
+import android.net.wifi.WifiManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.playback.PlaybackManager
@@ -11,6 +13,7 @@ import com.garbeno.abssstations.domain.Radio2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +29,7 @@ import java.time.Duration
 class StreamServiceTest {
     private lateinit var server: StubServer
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private val audio = shadowOf(app.getSystemService(Context.AUDIO_SERVICE) as AudioManager)
 
     @Before
     fun setUp() {
@@ -60,6 +64,10 @@ class StreamServiceTest {
             .create().startCommand(0, 1)
     }
 
+    private fun wifiLockHeld(service: StreamService): Boolean =
+        (StreamService::class.java.getDeclaredField("wifiLock").apply { isAccessible = true }
+            .get(service) as WifiManager.WifiLock).isHeld
+
     @Test
     fun startBroadcastsBufferingThenPlayingAndStopEndsTheService() {
         // Not the WAV: its PCM plays out as fast as it is written here, so it can end (and take the
@@ -80,21 +88,44 @@ class StreamServiceTest {
     fun becomingNoisyWhilePlayingStops() {
         val service = start(server.origin() + "/v1/media/seg0.mp3")
         waitUntil { 2 in states() }
+        val focus = audio.lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) // played on, quieter
         app.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY))
         shadowOf(Looper.getMainLooper()).idle()
         service.get().onStartCommand(shadowOf(app).nextStartedService, 0, 2)
         assertEquals(0, states().last())
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        assertSame(focus, audio.lastAbandonedAudioFocusListener)
     }
 
     @Test
     fun streamThatFailsBroadcastsErrorAfterSixSecondsAndStops() {
         val service = start(server.origin() + "/v1/media/missing.mp3")
         waitUntil { 0 in states() } // the player gave up: back to idle
+        assertFalse(wifiLockHeld(service.get()))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(1, states().first())
         assertEquals(3, states().last())
         assertFalse(2 in states())
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun transientFocusLossResumesOnRegain() {
+        val service = start(server.origin() + "/v1/media/seg0.mp3")
+        waitUntil { 2 in states() }
+        val focus = audio.lastAudioFocusRequest.listener
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) // a call comes in
+        val played = states().count { it == 2 }
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        waitUntil { states().count { it == 2 } > played }
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
+
+        // Ended while it waits for focus: the focus request and the noisy receiver go too.
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        service.destroy()
+        assertSame(focus, audio.lastAbandonedAudioFocusListener)
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver === focus })
     }
 }

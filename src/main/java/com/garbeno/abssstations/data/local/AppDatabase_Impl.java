@@ -325,9 +325,9 @@ public final class AppDatabase_Impl extends AppDatabase {
       // The checkpoint flushes the write-ahead log into the main file so the deleted pages can be
       // reclaimed. The cursor is closed straight away because only the side effect matters.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.isWriteAheadLoggingEnabled()) {
-        // VACUUM cannot run inside a transaction, so it comes after endTransaction. It is skipped
-        // when write-ahead logging is enabled.
+      if (!_db.inTransaction()) {
+        // VACUUM cannot run inside a transaction, so it comes after endTransaction and is skipped
+        // while an outer transaction is still open.
         _db.execSQL("VACUUM");
       }
     }

@@ -28,7 +28,7 @@ abstract class RadioDao {
     @Query("SELECT * from RADIOS WHERE id = :radioId")
     abstract suspend fun findById(radioId: Long): Radio2?
 
-    @Query("DELETE FROM Radio WHERE id = :radioId")
+    @Query("DELETE FROM RADIOS WHERE id = :radioId")
     abstract suspend fun deleteById(radioId: Long): Int
 
 }

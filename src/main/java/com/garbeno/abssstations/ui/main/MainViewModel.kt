@@ -157,7 +157,7 @@ class MainViewModel(
                     "MainViewModel",
                     "getRadios canceled"
                 )
-                Log.e("MainViewModel", "Error loading all radios with current: $currentId", e)
+                else Log.e("MainViewModel", "Error loading all radios with current: $currentId", e)
             }
         }
     }

@@ -55,6 +55,7 @@ class MainScreensTest {
     fun resetPlayback() {
         PlaybackManager.setPlaybackState(PlaybackState.IDLE)
         PlaybackManager.setMarked(93, false)
+        PlaybackManager.setMarked(94, false)
     }
 
     @After
@@ -198,6 +199,12 @@ class MainScreensTest {
         assertEquals("${server.origin()}/v1/media/tone.wav", startedUrl())
         sendStatus(2)
         assertEquals(PlaybackState.PLAYING, topBar.playbackState)
+
+        // A failure after a switch to radio 94 marks radio 94 for the retry.
+        ViewModelProvider(activity).get(MainViewModel::class.java).setCurrentRadio(94)
+        waitUntil { PlaybackManager.station?.id == 94L }
+        sendStatus(3)
+        assertTrue(PlaybackManager.isMarked(94))
     }
 
     private fun launchFromSplash(): MainSideMenuActivity {
