@@ -2,8 +2,8 @@ package com.garbeno.abssstations.service
 
 import android.app.Application
 import android.app.Notification
-import android.content.Intent
 import android.content.Context
+import android.content.Intent
 import android.media.AudioManager
 import android.net.wifi.WifiManager
 import android.os.Looper
