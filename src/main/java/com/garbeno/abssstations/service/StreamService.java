@@ -340,6 +340,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 Logger.error(TAG, "onPlayerError: "+ error);
+                stopPlaybackService();
             }
         };
         player.addListener(playerListener);
