@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import com.garbeno.abssstations.analytics.Tracker
 import com.garbeno.abssstations.manager.PlaybackState
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainSideMenuActivity
 import com.garbeno.abssstations.ui.main.MainViewModel
@@ -94,7 +94,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
         player.pause()
     }
 
-    private fun onDataChanged(radio: Radio2) {
+    private fun onDataChanged(radio: Radio) {
         requireBinding.setBackgroundColor(
             AppUtils.parseColor(radio.firstColor, viewModel.settings.primaryColor)
         )

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import ar.unifetv.app.R
 import app.ui.binding.FragmentInfoBinding
 import com.garbeno.abssstations.analytics.Tracker
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
 import com.garbeno.abssstations.utils.Logger
@@ -114,7 +114,7 @@ class InfoFragment : BaseFragment(), InfoListener {
         binding.viewModel = infoViewModel
         // Tied to viewLifecycleOwner so the observer is removed with the view, not the fragment.
         mainViewModel.currentRadio
-            .observe(viewLifecycleOwner) { radio2: Radio2? ->
+            .observe(viewLifecycleOwner) { radio2: Radio? ->
                 infoViewModel.update(
                     radio2
                 )

@@ -7,7 +7,7 @@ import app.links.AppConfigs
 import app.links.DownloadableImage
 import com.garbeno.abssstations.component.BasePresenter
 import com.garbeno.abssstations.domain.ContactType
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.ui.component.InfoContactPresenter
 import com.garbeno.abssstations.ui.component.InfoImagePresenter
 import com.garbeno.abssstations.ui.component.InfoTextViewPresenter
@@ -45,7 +45,7 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
      * Row order is wallpaper image, info text, sorted contacts, footer; each section is skipped
      * when its source is null.
      */
-    private fun buildItems(radio2: Radio2?): List<BasePresenter> {
+    private fun buildItems(radio2: Radio?): List<BasePresenter> {
         val presenters: MutableList<BasePresenter> = ArrayList()
         var image: String? = null
         if (radio2 != null) {
@@ -111,7 +111,7 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
     /**
      * A null radio leaves colour and rows unchanged, so the previous content stays shown.
      */
-    fun update(radio2: Radio2?) {
+    fun update(radio2: Radio?) {
         if (radio2 != null) {
             count.value = AppUtils.parseColor(radio2.firstColor, appConfigs.primaryColor)
             items.value = buildItems(radio2)

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.ui.binding.AbstractEmailFieldBinding
 import app.ui.binding.FragmentSendEmailFieldsBinding
 import ar.unifetv.app.R
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.manager.LanguageManager
 import com.garbeno.abssstations.ui.BaseFragment
 import com.garbeno.abssstations.ui.main.MainViewModel
@@ -55,7 +55,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         // destroyed and added again with a new view.
         viewModel.getItems().observe(viewLifecycleOwner, Observer<List<MessageItem>> { renderItems(it) })
         viewModel.getSendStatus().observe(viewLifecycleOwner, Observer<MessageViewModel.SendStatus> { handleSendResult(it) })
-        mainViewModel.currentRadio.observe(viewLifecycleOwner, Observer<Radio2> { onRadioChanged(it) })
+        mainViewModel.currentRadio.observe(viewLifecycleOwner, Observer<Radio> { onRadioChanged(it) })
     }
 
     private fun renderItems(list: List<MessageItem>) {
@@ -94,7 +94,7 @@ class MessageFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun onRadioChanged(radio: Radio2) {
+    private fun onRadioChanged(radio: Radio) {
         viewModel.setRadio(radio)
     }
 

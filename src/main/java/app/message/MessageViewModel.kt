@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.data.remote.APIService
 import com.garbeno.abssstations.data.remote.BaseResponse
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.manager.LanguageManager
 import core.Event
 import java.util.concurrent.CancellationException
@@ -70,7 +70,7 @@ class MessageViewModel : ViewModel() {
         })
     }
 
-    private fun buildItems(radio: Radio2): List<MessageItem> {
+    private fun buildItems(radio: Radio): List<MessageItem> {
         // A missing config or field list yields an empty list.
         var newItems = radio.messageConfig?.emailFields
             ?.map { MessageItem(it) }
@@ -124,7 +124,7 @@ class MessageViewModel : ViewModel() {
         }
     }
 
-    fun setRadio(radio: Radio2) {
+    fun setRadio(radio: Radio) {
         items.value = buildItems(radio)
     }
 

@@ -5,7 +5,7 @@ import android.util.LongSparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.manager.PlaybackSource
 import com.garbeno.abssstations.manager.PlaybackState
 
@@ -17,7 +17,7 @@ object PlaybackManager {
     private val playbackStateData = MutableLiveData<PlaybackState>().apply {
         value = PlaybackState.IDLE
     }
-    var station: Radio2? = null
+    var station: Radio? = null
     /**
      * Null whenever no station is set.
      */

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import app.playback.PlaybackManager
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.domain.StreamingLink
 import com.garbeno.abssstations.manager.PlaybackState
 
@@ -23,7 +23,7 @@ class StationsViewModel(private val playbackTracker: PlaybackManager) : ViewMode
     /**
      * A radio yields zero, one or two stations, audio first, and none when it has neither link.
      */
-    private fun buildStations(radio: Radio2): List<Station> {
+    private fun buildStations(radio: Radio): List<Station> {
         val stations = mutableListOf<Station>()
         if (radio.findStreamingLink(true, StreamingLink.LinkType.audio) != null) {
             stations.add(Station(radio.id, Station.StationType.audio, radio.name, isPlaying(radio.id)))
@@ -61,7 +61,7 @@ class StationsViewModel(private val playbackTracker: PlaybackManager) : ViewMode
         allStations.value = stations
     }
 
-    fun setRadios(radios: List<Radio2>) {
+    fun setRadios(radios: List<Radio>) {
         val stations = mutableListOf<Station>()
         radios.forEach { stations.addAll(buildStations(it)) }
         allStations.value = stations

@@ -10,7 +10,7 @@ import app.playback.PlaybackManager
 import com.garbeno.abssstations.HomeFragmentFactory
 import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.data.remote.draneren.ContentInfo
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.manager.PlaybackState
 import com.garbeno.abssstations.ui.main.MainViewModel
 import core.AppComponent
@@ -72,7 +72,7 @@ class HomeDranerenVideoFragmentTest {
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ViewModelProvider(activity, MainViewModel.Factory(93, AppComponent)).get(MainViewModel::class.java)
-        PlaybackManager.station = Radio2(93, "Unife TV", "es", "#0D47A1", "#FFC107",
+        PlaybackManager.station = Radio(93, "Unife TV", "es", "#0D47A1", "#FFC107",
             null, null, null, 0, 0, null, null)
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, fragment).commitNow()

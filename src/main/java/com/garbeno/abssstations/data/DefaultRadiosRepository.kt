@@ -10,7 +10,7 @@ import com.garbeno.abssstations.data.remote.APIService
 import com.garbeno.abssstations.data.remote.RadiosRemoteDataSource
 import com.garbeno.abssstations.data.remote.RadiosResponse
 import com.garbeno.abssstations.data.remote.model.asDomainModel
-import com.garbeno.abssstations.domain.Radio2 as Radio
+import com.garbeno.abssstations.domain.Radio
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data
 
-import com.garbeno.abssstations.domain.Radio2 as Radio
+import com.garbeno.abssstations.domain.Radio
 import core.Result
 
 /**

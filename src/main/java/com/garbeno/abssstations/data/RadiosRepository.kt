@@ -1,7 +1,7 @@
 package com.garbeno.abssstations.data
 
 import android.content.res.AssetManager
-import com.garbeno.abssstations.domain.Radio2 as Radio
+import com.garbeno.abssstations.domain.Radio
 import core.Result
 
 /**

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import ar.unifetv.app.R;
 
-import com.garbeno.abssstations.domain.Radio2;
+import com.garbeno.abssstations.domain.Radio;
 import com.garbeno.abssstations.manager.AudioFocusManager;
 import com.garbeno.abssstations.manager.LanguageManager;
 import com.garbeno.abssstations.manager.NotificationHelper;
@@ -53,7 +53,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     private WifiManager.WifiLock wifiLock;
     private NotificationHelper notificationHelper;
     private MediaSessionCompat mediaSession;
-    private Radio2 currentStation;
+    private Radio currentStation;
     private AudioFocusManager audioFocusManager;
     private Handler handler;
     private int targetVolume;

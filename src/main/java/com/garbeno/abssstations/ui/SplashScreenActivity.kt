@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import ar.unifetv.app.R
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.domain.StreamingLink
 import com.garbeno.abssstations.utils.NetworkUtils
 import com.garbeno.abssstations.data.remote.draneren.ContentInfo
@@ -40,7 +40,7 @@ class SplashScreenActivity : AppCompatActivity() {
     private fun onSplashStateChanged(isSplashDurationElapsed : Boolean?){
 
             // station 93 provides the draneren links checked before leaving the splash screen
-            var radio2 : Radio2? = viewModel.links
+            var radio2 : Radio? = viewModel.links
                                       ?.find { it.id.compareTo(93L) == 0 }
             // Blank URLs count as missing. If both links are missing, or links is null after a
             // skipped or failed refresh, the link check is skipped.

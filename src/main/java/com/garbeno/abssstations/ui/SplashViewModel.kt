@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.data.RadiosRepository
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import core.Result
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class SplashViewModel(
     private val openedKey = "already_opened"
 
     private val loadedState = MutableLiveData<Boolean>()
-    var links : List<Radio2>? = null
+    var links : List<Radio>? = null
     fun getLoaded(): LiveData<Boolean> {
         return loadedState
     }
@@ -35,9 +35,9 @@ class SplashViewModel(
                 // retried on the next launch.
                 if(sharedPrefs.getBoolean(openedKey, false) == false)
                 {
-                    val result: Result<List<Radio2>> = repository.loadFromAssets(assetManager)
+                    val result: Result<List<Radio>> = repository.loadFromAssets(assetManager)
                     if (result is Result.Success) {
-                        val radios: List<Radio2> = result.data
+                        val radios: List<Radio> = result.data
                         repository.insert(*radios.toTypedArray())
                         sharedPrefs.edit().putBoolean(openedKey, true).apply()
                     }
@@ -49,7 +49,7 @@ class SplashViewModel(
             // links stays null when offline, or when the refresh fails or returns no Success.
             if (refresh) {
                 try {
-                    val result: Result<List<Radio2>> =
+                    val result: Result<List<Radio>> =
                         repository.refreshAll()
                     if (result is Result.Success) {
                         links = result.data

@@ -12,7 +12,7 @@ import com.garbeno.abssstations.analytics.Tracker
 import com.garbeno.abssstations.data.local.AppDatabase
 import com.garbeno.abssstations.data.remote.ApiHost
 import com.garbeno.abssstations.domain.ContactType
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.domain.StreamingLink.LinkType
 import com.garbeno.abssstations.ui.SplashViewModel
 import core.AppComponent
@@ -149,7 +149,7 @@ class DataJobsTest {
         waitUntil { DranerenViewModel.contentInfo.value?.isFailure == true }
     }
 
-    private fun assertDetails(radio: Radio2) {
+    private fun assertDetails(radio: Radio) {
         assertEquals(ContactType.values().toSet() - ContactType.UNKNOWN, radio.contacts.map { it.type }.toSet())
         assertEquals(listOf("name", "phone", "text"), radio.messageConfig!!.emailFields.sortedBy { it.order }.map { it.paramName })
         assertEquals("more", radio.appViews.sortedBy { it.order }[4].dest.value)

@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.playback.PlaybackManager
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,7 @@ class StreamServiceTest {
     @Before
     fun setUp() {
         server = StubServer.start(0, StubServer.DEFAULT_DATA)
-        PlaybackManager.station = Radio2(93, "Unife TV", "es", "#0D47A1", "#FFC107",
+        PlaybackManager.station = Radio(93, "Unife TV", "es", "#0D47A1", "#FFC107",
             null, null, null, 0, 0, null, null)
     }
 

@@ -3,7 +3,7 @@ package com.garbeno.abssstations.data.local
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.domain.StreamingLink
 import entity.DomainEmailField
 import entity.DomainMessageConfig
@@ -17,7 +17,7 @@ import entity.NavItem
  */
 @Database(
     entities = [
-        Radio2::class,
+        Radio::class,
         DomainRadioContact::class,
         StreamingLink::class,
         DomainMessageConfig::class,

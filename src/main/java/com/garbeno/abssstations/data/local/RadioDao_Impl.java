@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.garbeno.abssstations.domain.Radio2;
+import com.garbeno.abssstations.domain.Radio;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
 public final class RadioDao_Impl extends RadioDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<Radio2> __insertionAdapterOfRadio;
+  private final EntityInsertionAdapter<Radio> __insertionAdapterOfRadio;
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
@@ -37,7 +37,7 @@ public final class RadioDao_Impl extends RadioDao {
 
   public RadioDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRadio = new EntityInsertionAdapter<Radio2>(__db) {
+    this.__insertionAdapterOfRadio = new EntityInsertionAdapter<Radio>(__db) {
       @Override
       public String createQuery() {
         // Plain INSERT: an id that is already stored aborts the insert.
@@ -45,7 +45,7 @@ public final class RadioDao_Impl extends RadioDao {
       }
 
       @Override
-      public void bind(final SupportSQLiteStatement statement, final Radio2 entity) {
+      public void bind(final SupportSQLiteStatement statement, final Radio entity) {
         statement.bindLong(1, entity.getId());
         __bindString(statement, 2, entity.getName());
         __bindString(statement, 3, entity.getLang());
@@ -86,7 +86,7 @@ public final class RadioDao_Impl extends RadioDao {
   }
 
   @Override
-  public Object insert(final Radio2[] radio, final Continuation<? super Unit> continuation) {
+  public Object insert(final Radio[] radio, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -142,32 +142,32 @@ public final class RadioDao_Impl extends RadioDao {
   }
 
   @Override
-  public Object findAll(final Continuation<? super List<Radio2>> continuation) {
+  public Object findAll(final Continuation<? super List<Radio>> continuation) {
     final String _sql = "SELECT * FROM radios";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<List<Radio2>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Radio>>() {
       @Override
-      public List<Radio2> call() throws Exception {
+      public List<Radio> call() throws Exception {
         return __query(_statement);
       }
     }, continuation);
   }
 
   @Override
-  public Object findById(final long radioId, final Continuation<? super Radio2> continuation) {
+  public Object findById(final long radioId, final Continuation<? super Radio> continuation) {
     final String _sql = "SELECT * FROM radios WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, radioId);
-    return CoroutinesRoom.execute(__db, false, new Callable<Radio2>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Radio>() {
       @Override
-      public Radio2 call() throws Exception {
-        final List<Radio2> _result = __query(_statement);
+      public Radio call() throws Exception {
+        final List<Radio> _result = __query(_statement);
         return _result.isEmpty() ? null : _result.get(0);
       }
     }, continuation);
   }
 
-  private List<Radio2> __query(final RoomSQLiteQuery _statement) {
+  private List<Radio> __query(final RoomSQLiteQuery _statement) {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -182,9 +182,9 @@ public final class RadioDao_Impl extends RadioDao {
       final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
       final int _cursorIndexOfWallpaperUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaper_url");
-      final List<Radio2> _result = new ArrayList<Radio2>(_cursor.getCount());
+      final List<Radio> _result = new ArrayList<Radio>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        _result.add(new Radio2(
+        _result.add(new Radio(
             _cursor.getLong(_cursorIndexOfId),
             __getString(_cursor, _cursorIndexOfName),
             __getString(_cursor, _cursorIndexOfLang),

@@ -2,7 +2,7 @@ package com.garbeno.abssstations.data.local
 
 import androidx.room.withTransaction
 import com.garbeno.abssstations.data.RadiosDataSource
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import core.Result
@@ -18,7 +18,7 @@ class RadiosLocalDataSource(
      * Fills a radio's detail lists in place using blocking DAO calls, so it runs inside the
      * callers' transactions.
      */
-    private fun getAndApplyRadioDetails(radio: Radio2) {
+    private fun getAndApplyRadioDetails(radio: Radio) {
         radio.contacts = db.contactsDao.findByRadioId(radio.id)
         radio.streamingLinks = db.streamingLinkDao.findByRadioId(radio.id)
 
@@ -44,7 +44,7 @@ class RadiosLocalDataSource(
     /**
      * Inserts the radios together with their detail rows in one transaction.
      */
-    override suspend fun insert(vararg radios: Radio2) {
+    override suspend fun insert(vararg radios: Radio) {
         // One transaction: a failing detail insert rolls back the radios inserted above.
         db.withTransaction {
             db.radioDao.insert(*radios)
@@ -74,7 +74,7 @@ class RadiosLocalDataSource(
      * Radios and details are read in one transaction, so they match; failures become Result.Error
      * instead of throwing.
      */
-    override suspend fun findAll(): Result<List<Radio2>> = db.withTransaction {
+    override suspend fun findAll(): Result<List<Radio>> = db.withTransaction {
         try {
             val local = db.radioDao.findAll()
             // Oldest createdAt first; sortedBy is stable, so ties keep query order.
@@ -91,7 +91,7 @@ class RadiosLocalDataSource(
     /**
      * A missing id yields Result.Error rather than null.
      */
-    override suspend fun findById(radioId: Long): Result<Radio2> = db.withTransaction {
+    override suspend fun findById(radioId: Long): Result<Radio> = db.withTransaction {
         try {
             db.radioDao.findById(radioId)?.let {
                 getAndApplyRadioDetails(it)

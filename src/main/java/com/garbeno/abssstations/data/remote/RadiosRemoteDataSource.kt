@@ -3,7 +3,7 @@ package com.garbeno.abssstations.data.remote
 import com.garbeno.abssstations.data.RadiosDataSource
 import com.garbeno.abssstations.data.remote.model.Radio
 import com.garbeno.abssstations.data.remote.model.asDomainModel
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio as DomainRadio
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -27,7 +27,7 @@ class RadiosRemoteDataSource(
         
     }
 
-    private suspend fun getAllRadiosFromNetwork(): List<Radio2> {
+    private suspend fun getAllRadiosFromNetwork(): List<DomainRadio> {
         // Bridges the callback API into a suspend call; each callback resumes the continuation
         // once.
         return suspendCancellableCoroutine { continuation ->
@@ -56,7 +56,7 @@ class RadiosRemoteDataSource(
         }
     }
 
-    override suspend fun findAll(): Result<List<Radio2>> = withContext(ioDispatcher) {
+    override suspend fun findAll(): Result<List<DomainRadio>> = withContext(ioDispatcher) {
         return@withContext try {
             // Oldest first: the list is sorted ascending by createdAt.
             Result.Success(getAllRadiosFromNetwork()!!.sortedBy { it.createdAt })
@@ -65,12 +65,12 @@ class RadiosRemoteDataSource(
         }
     }
 
-    override suspend fun findById(id: Long): Result<Radio2> {
+    override suspend fun findById(id: Long): Result<DomainRadio> {
         // Throws instead of returning Result.Error, so callers must not route findById here.
         throw RuntimeException("Remote Find By Id not available")
     }
 
-    override suspend fun insert(vararg Radios: Radio2) {
+    override suspend fun insert(vararg Radios: DomainRadio) {
         
     }
 

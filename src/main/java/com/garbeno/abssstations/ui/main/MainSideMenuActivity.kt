@@ -28,7 +28,7 @@ import app.nav.NavViewItem
 import app.util.playerHost
 import com.google.android.gms.cast.framework.IntroductoryOverlay
 import ar.unifetv.app.R
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.domain.StreamingLink
 import com.garbeno.abssstations.manager.CastManager
 import com.garbeno.abssstations.manager.NotificationHelper
@@ -340,7 +340,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private fun observeViewModel() {
         viewModel.items.observe(this) { items: List<NavItem>? -> this.onNavItemsChanged(items) }
         viewModel.itemClicks.observe(this) { moreItem: MoreItem -> this.onItemChanged(moreItem) }
-        viewModel.currentRadio.observe(this) { station: Radio2 -> this.onRadioChanged(station) }
+        viewModel.currentRadio.observe(this) { station: Radio -> this.onRadioChanged(station) }
         playerHost(this).videoUrl.observe(this) { url: String -> navigator.playVideo(url) }
         playbackController.playbackState.observe(this) { state: PlaybackState ->
             this.onPlaybackStateEvent(
@@ -362,7 +362,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
      * Changing station always stops the running stream and switches the texts to the station's
      * language.
      */
-    private fun onRadioChanged(station: Radio2) {
+    private fun onRadioChanged(station: Radio) {
         currentRadioId = station.id
         StreamService.sendStopCommand(this)
         texts.setLanguage(station.lang)

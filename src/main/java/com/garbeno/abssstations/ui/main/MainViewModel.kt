@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.garbeno.abssstations.data.RadiosRepository
-import com.garbeno.abssstations.domain.Radio2
+import com.garbeno.abssstations.domain.Radio
 import com.garbeno.abssstations.domain.StreamingLink
 import com.garbeno.abssstations.utils.AppUtils
 import com.garbeno.abssstations.view.TopBarViewPresenter
@@ -42,9 +42,9 @@ class MainViewModel(
     private val repository: RadiosRepository
         get() = repositoryLazy
 
-    val currentRadio = MutableLiveData<Radio2>()
+    val currentRadio = MutableLiveData<Radio>()
     val uiState = MutableLiveData<TopBarViewPresenter>()
-    val radios = MutableLiveData<List<Radio2>>()
+    val radios = MutableLiveData<List<Radio>>()
     val selectedIndex = MutableLiveData<Int>()
     val items = MutableLiveData<List<NavItem>>()
 
@@ -53,7 +53,7 @@ class MainViewModel(
 
     private var loadJob: Job? = null
 
-    val radios2: LiveData<List<Radio2>>
+    val radios2: LiveData<List<Radio>>
         get() = radios
 
     val settings: AppConfigs
@@ -68,7 +68,7 @@ class MainViewModel(
     /**
      * @return The currently selected radio data if any. null otherwise
      */
-    val currentRadio2: LiveData<Radio2>
+    val currentRadio2: LiveData<Radio>
         get() = currentRadio
 
     /**

@@ -2,7 +2,7 @@
 
 package com.garbeno.abssstations.data.remote.model
 
-import com.garbeno.abssstations.domain.Radio2 as DomainRadio
+import com.garbeno.abssstations.domain.Radio as DomainRadio
 import entity.DomainMessageConfig
 
 /**

@@ -5,7 +5,7 @@ import entity.DomainRadioContact
 import entity.MoreItem
 import entity.NavItem
 
-data class Radio2 @JvmOverloads constructor(
+data class Radio @JvmOverloads constructor(
     val id: Long,
     val name: String,
     val lang: String,
