@@ -35,10 +35,10 @@ data class Radio @JvmOverloads constructor(
      * Returns the first link in list order that matches both the default flag and the type, or
      * null if none does.
      */
-    fun findStreamingLink(key: Boolean, type: StreamingLink.LinkType): StreamingLink? {
+    fun findStreamingLink(isDefault: Boolean, type: StreamingLink.LinkType): StreamingLink? {
 
         for(link in streamingLinks) {
-            if(link.isDefault == key && link.type == type) {
+            if(link.isDefault == isDefault && link.type == type) {
                 return link
             }
         }

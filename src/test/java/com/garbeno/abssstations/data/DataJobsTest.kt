@@ -82,7 +82,7 @@ class DataJobsTest {
         assertDetails(radio)
         assertEquals(
             server.origin() + "/v1/media/tone.wav",
-            radio.findStreamingLink(key = true, type = LinkType.audio)!!.url
+            radio.findStreamingLink(isDefault = true, type = LinkType.audio)!!.url
         )
 
         await { repository.delete(94) }

@@ -283,9 +283,9 @@ class MainActivity :
             val shouldPlay = playbackController.isMarked(radio.id)
             val request: String? =
                 if (shouldPlay)
-                    radio.findStreamingLink(key = false, type = StreamingLink.LinkType.audio)?.url
+                    radio.findStreamingLink(isDefault = false, type = StreamingLink.LinkType.audio)?.url
                 else
-                    radio.findStreamingLink(key = true, type = StreamingLink.LinkType.audio)?.url
+                    radio.findStreamingLink(isDefault = true, type = StreamingLink.LinkType.audio)?.url
 
             // Nothing starts if there is no station or it has no matching audio link.
             request?.let {
