@@ -70,7 +70,7 @@ class RadiosRemoteDataSource(
         throw RuntimeException("Remote Find By Id not available")
     }
 
-    override suspend fun insert(vararg Radios: DomainRadio) {
+    override suspend fun insert(vararg radios: DomainRadio) {
         
     }
 
