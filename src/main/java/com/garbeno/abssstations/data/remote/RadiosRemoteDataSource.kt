@@ -59,7 +59,7 @@ class RadiosRemoteDataSource(
     override suspend fun findAll(): Result<List<DomainRadio>> = withContext(ioDispatcher) {
         return@withContext try {
             // Oldest first: the list is sorted ascending by createdAt.
-            Result.Success(getAllRadiosFromNetwork()!!.sortedBy { it.createdAt })
+            Result.Success(getAllRadiosFromNetwork().sortedBy { it.createdAt })
         } catch (e: Exception) {
             Result.Error(e)
         }
