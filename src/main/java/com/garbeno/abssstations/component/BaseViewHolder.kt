@@ -22,7 +22,7 @@ abstract class BaseViewHolder<BINDING : ViewDataBinding, PRESENTER : BasePresent
             val inflater = LayoutInflater.from(parent.context)
             // Holders built here always start with order 0.
             val component = ComponentData(
-                DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false) as ViewDataBinding,
+                DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false),
                 0
             )
             // vhClass must have a constructor taking one ComponentData, since newInstance is given
