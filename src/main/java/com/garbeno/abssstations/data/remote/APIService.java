@@ -74,15 +74,15 @@ public class APIService {
         apiClient = builder.client(httpClient).build().create(RadiosApi.class);
 
 
-        OkHttpClient httpClient2 = new OkHttpClient.Builder()
+        OkHttpClient dranerenHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(ApiHost.INSTANCE)
                 .addInterceptor(logging)
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build();
-        dranerenApiClient = dranerenBuilder.client(httpClient2).build().create(DranerenAPI.class);
+        dranerenApiClient = dranerenBuilder.client(dranerenHttpClient).build().create(DranerenAPI.class);
 
-        OkHttpClient httpClient3 = new OkHttpClient.Builder()
+        OkHttpClient videoAnalyticsHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(ApiHost.INSTANCE)
                 .addInterceptor(logging)
                 .connectTimeout(30, TimeUnit.SECONDS)
@@ -95,7 +95,7 @@ public class APIService {
         // after the first getInstance call has no effect.
         videoAnalyticsApiClient = new Retrofit.Builder().baseUrl(VIDEO_ANALYTICS_API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(httpClient3)
+                .client(videoAnalyticsHttpClient)
                 .build()
                 .create(VideoAnalyticsApi.class);
     }
