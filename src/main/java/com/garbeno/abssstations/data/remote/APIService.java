@@ -10,6 +10,8 @@ import com.garbeno.abssstations.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import core.AppComponent;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -202,18 +204,18 @@ public class APIService {
     }
 
     /**
-     * 34 fills the {appId} path segment for all three analytics calls. These methods return an
-     * unexecuted Call, so the caller must enqueue or execute it.
+     * AppComponent.APPLICATION_ID fills the {appId} path segment for all three analytics calls.
+     * These methods return an unexecuted Call, so the caller must enqueue or execute it.
      */
     public static Call<Void> postVideoAnalyticsCurrentlyWatching(CurrentlyWatchingLog log) {
-        return getInstance().videoAnalyticsApiClient.postCurrentlyWatching(34, log);
+        return getInstance().videoAnalyticsApiClient.postCurrentlyWatching(AppComponent.APPLICATION_ID, log);
     }
 
     public static Call<Void> deleteVideoAnalyticsCurrentlyWatching(String keyId) {
-        return getInstance().videoAnalyticsApiClient.deleteCurrentlyWatching(34, keyId);
+        return getInstance().videoAnalyticsApiClient.deleteCurrentlyWatching(AppComponent.APPLICATION_ID, keyId);
     }
 
     public static Call<Void> postVideoAnalyticsWatched(WatchedLog log) {
-        return getInstance().videoAnalyticsApiClient.postWatched(34, log);
+        return getInstance().videoAnalyticsApiClient.postWatched(AppComponent.APPLICATION_ID, log);
     }
 }
