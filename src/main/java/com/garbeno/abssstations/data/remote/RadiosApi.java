@@ -42,7 +42,7 @@ public interface RadiosApi {
      */
     @FormUrlEncoded
     @POST("radios/{id}/suggestions")
-    Call<BaseResponse> postSuggestion(@Path("id") long radioId, @Field("name") String val, @Field("text") String val2);
+    Call<BaseResponse> postSuggestion(@Path("id") long radioId, @Field("name") String name, @Field("text") String text);
 
     // The part name carries the file name so the photo is sent as "image.png"
     @Multipart
