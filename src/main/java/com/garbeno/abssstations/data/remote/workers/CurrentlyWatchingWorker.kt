@@ -63,12 +63,12 @@ class CurrentlyWatchingWorker(
                 "startTimestamp" to startTimestamp,
                 "url" to url)
 
-            val imageWorkRequest = OneTimeWorkRequest.Builder(CurrentlyWatchingWorker::class.java)
+            val workRequest = OneTimeWorkRequest.Builder(CurrentlyWatchingWorker::class.java)
                 .setInputData(data)
                 .build()
 
             // Not unique work: every call enqueues a separate request.
-            WorkManager.getInstance(context).enqueue(imageWorkRequest)
+            WorkManager.getInstance(context).enqueue(workRequest)
         }
     }
 

@@ -42,13 +42,13 @@ class DeleteWatchingWorker(
             val data = workDataOf(
                 "id" to id)
 
-            val imageWorkRequest = OneTimeWorkRequest.Builder(DeleteWatchingWorker::class.java)
+            val workRequest = OneTimeWorkRequest.Builder(DeleteWatchingWorker::class.java)
                 .setInputData(data)
                 .build()
 
             // Each call enqueues an independent request, so repeated calls for one id send
             // repeated deletes.
-            WorkManager.getInstance(context).enqueue(imageWorkRequest)
+            WorkManager.getInstance(context).enqueue(workRequest)
         }
     }
 }

@@ -55,12 +55,12 @@ class WatchedWorker(
                 "endTimestamp" to endTimestamp,
                 "url" to url)
 
-            val imageWorkRequest = OneTimeWorkRequest.Builder(WatchedWorker::class.java)
+            val workRequest = OneTimeWorkRequest.Builder(WatchedWorker::class.java)
                 .setInputData(data)
                 .build()
 
             // Each call enqueues a separate one-time request with no uniqueness key.
-            WorkManager.getInstance(context).enqueue(imageWorkRequest)
+            WorkManager.getInstance(context).enqueue(workRequest)
         }
     }
 }
