@@ -31,10 +31,10 @@ class CurrentlyWatchingWorker(
 
             // A missing id, source or contentId throws here and is caught below, so the work ends
             // as success.
-            val cw = CurrentlyWatchingLog(id!!, source!!, contentId!!,startTimestamp, url)
+            val currentlyWatchingLog = CurrentlyWatchingLog(id!!, source!!, contentId!!,startTimestamp, url)
 
 
-            val response = APIService.postVideoAnalyticsCurrentlyWatching(cw).execute()
+            val response = APIService.postVideoAnalyticsCurrentlyWatching(currentlyWatchingLog).execute()
 
 
             if (response.isSuccessful) {

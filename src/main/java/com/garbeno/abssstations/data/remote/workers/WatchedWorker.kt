@@ -28,8 +28,8 @@ class WatchedWorker(
 
             // A missing source or contentId throws here and is caught below, so the work ends as
             // success. url may stay null.
-            val cw = WatchedLog(source!!, contentId!!,startTimestamp,endTimestamp, url)
-            val response = APIService.postVideoAnalyticsWatched(cw).execute()
+            val watchedLog = WatchedLog(source!!, contentId!!,startTimestamp,endTimestamp, url)
+            val response = APIService.postVideoAnalyticsWatched(watchedLog).execute()
 
 
             if (response.isSuccessful) {
