@@ -222,7 +222,7 @@ class DefaultRadiosRepository (
         private var database: AppDatabase? = null
 
         @JvmStatic
-        fun createRepository(userId: Long, context: Context): DefaultRadiosRepository {
+        fun createRepository(appId: Long, context: Context): DefaultRadiosRepository {
             // Reads the volatile field once so the null check and later use see the same instance.
             var db = database
             if (db == null) {
@@ -239,7 +239,7 @@ class DefaultRadiosRepository (
             // Each call builds a repository with its own cache; only the database is shared.
             return DefaultRadiosRepository(
                 localDataSource = RadiosLocalDataSource(db),
-                remoteDataSource = RadiosRemoteDataSource(userId)
+                remoteDataSource = RadiosRemoteDataSource(appId)
             )
         }
     }
