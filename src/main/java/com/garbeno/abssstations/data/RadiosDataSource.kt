@@ -32,9 +32,9 @@ interface RadiosDataSource {
     /**
      * Deletes a specific Radio from the repository.
      *
-     * @param radio The ID of the Radio to delete.
+     * @param radioId The ID of the Radio to delete.
      */
-    suspend fun delete(radio: Long)
+    suspend fun delete(radioId: Long)
 
     /**
      * Deletes all radios from the data source.
