@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.analytics
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 const val ANDROID_OS_VALUE = "Android"
 
@@ -8,10 +8,10 @@ const val ANDROID_OS_VALUE = "Android"
  * Serialized as JSON, with os always defaulting to Android so callers pass only viewing details.
  */
 data class CurrentlyWatchingLog(
-    @JsonKey("id") val id: String,
-    @JsonKey("source") val source: String,
-    @JsonKey("contentId") val contentId: String,
-    @JsonKey("startTimestamp") val startTimestamp: Long,
-    @JsonKey("url") val url: String?,
-    @JsonKey("os") val os: String = ANDROID_OS_VALUE
+    @SerializedName("id") val id: String,
+    @SerializedName("source") val source: String,
+    @SerializedName("contentId") val contentId: String,
+    @SerializedName("startTimestamp") val startTimestamp: Long,
+    @SerializedName("url") val url: String?,
+    @SerializedName("os") val os: String = ANDROID_OS_VALUE
 )

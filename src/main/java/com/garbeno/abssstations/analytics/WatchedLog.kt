@@ -1,14 +1,14 @@
 package com.garbeno.abssstations.analytics
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class WatchedLog(
-    @JsonKey("source") val source: String,
-    @JsonKey("contentId") val contentId: String,
-    @JsonKey("startTimestamp") val startTimestamp: Long,
-    @JsonKey("endTimestamp") val endTimestamp: Long,
-    @JsonKey("url") val url: String?,
-    @JsonKey("os") val os: String = ANDROID_OS_VALUE,
+    @SerializedName("source") val source: String,
+    @SerializedName("contentId") val contentId: String,
+    @SerializedName("startTimestamp") val startTimestamp: Long,
+    @SerializedName("endTimestamp") val endTimestamp: Long,
+    @SerializedName("url") val url: String?,
+    @SerializedName("os") val os: String = ANDROID_OS_VALUE,
 ) {
     /**
      * Uses the same unit as the timestamps; with seconds, 100 to 160 gives 60.

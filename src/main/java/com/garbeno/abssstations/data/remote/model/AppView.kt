@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.remote.model
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A screen of the app's navigation as the server sends it.
@@ -8,9 +8,9 @@ import x8.c_2
 data class AppView(
     val id: Long,
     val title: String,
-    @c_2("dest_type")
+    @SerializedName("dest_type")
     val dest: String,
-    @c_2("dest_url")
+    @SerializedName("dest_url")
     val destUrl: String?,
     val order: Int
 )

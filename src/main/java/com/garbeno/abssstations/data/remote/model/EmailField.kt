@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.remote.model
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One field of the message form; mandatory and single_line come as 0/1.
@@ -10,11 +10,11 @@ data class EmailField(
     val title: String,
     val type: String,
     val mandatory: Int,
-    @c_2("min_length")
+    @SerializedName("min_length")
     val minLength: Int,
-    @c_2("single_line")
+    @SerializedName("single_line")
     val singleLine: Int,
     val order: Int,
-    @c_2("param_name")
+    @SerializedName("param_name")
     val paramName: String
 )

@@ -1,15 +1,15 @@
 package com.garbeno.abssstations.data.remote.model
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A radio's message form as the server sends it: the address ("to") and its fields.
  */
 data class MessageConfig(
     val id: Long,
-    @c_2("to")
+    @SerializedName("to")
     val sendUrl: String,
     val header: String?,
-    @c_2("email_fields")
+    @SerializedName("email_fields")
     val emailFields: List<EmailField>
 )

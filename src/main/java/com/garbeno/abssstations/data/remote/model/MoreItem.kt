@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.remote.model
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An entry of the "more" list as the server sends it.
@@ -8,11 +8,11 @@ import x8.c_2
 data class MoreItem(
     val id: Long,
     val title: String,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String,
-    @c_2("dest_type")
+    @SerializedName("dest_type")
     val dest: String,
-    @c_2("dest_url")
+    @SerializedName("dest_url")
     val destUrl: String?,
     val order: Int
 )

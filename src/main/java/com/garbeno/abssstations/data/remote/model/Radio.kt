@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.remote.model
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Several fields use annotated payload names. Missing lists arrive as null and asDomainModel turns
@@ -12,26 +12,26 @@ data class Radio(
     val lang: String,
     val firstColor: String,
     val secondColor: String,
-    @c_2("iframe1")
+    @SerializedName("iframe1")
     val iframe: String?,
     val info: String?,
     val footer: String?,
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Long,
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: Long,
-    @c_2("icon_path")
+    @SerializedName("icon_path")
     val iconUrl: String?,
-    @c_2("wallpaper_path")
+    @SerializedName("wallpaper_path")
     val wallpaperUrl: String?,
-    @c_2("contacts")
+    @SerializedName("contacts")
     val contacts: List<RadioContact>?,
-    @c_2("streaming_links")
+    @SerializedName("streaming_links")
     val streamingLinks: List<StreamingLink>?,
-    @c_2("message_config")
+    @SerializedName("message_config")
     val messageConfig: MessageConfig?,
-    @c_2("app_views")
+    @SerializedName("app_views")
     val appViews: List<AppView>?,
-    @c_2("more_items")
+    @SerializedName("more_items")
     val moreItems: List<MoreItem>?
 )

@@ -1,6 +1,6 @@
 package com.garbeno.abssstations.data.remote.model
 
-import x8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data model for streaming link information
@@ -8,10 +8,10 @@ import x8.c_2
 data class StreamingLink(
     val id: Long,
     val url: String,
-    @c_2("stream_type")
+    @SerializedName("stream_type")
     val type: String,
     val format: String,
-    @c_2("default")
+    @SerializedName("default")
     val isDefault: Int ,
     val description: String
 )
