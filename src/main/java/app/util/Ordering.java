@@ -8,11 +8,11 @@ import java.util.Comparator;
 public final class Ordering extends OrderingBase {
 
     public static <T extends Comparable<?>> int compare(T first, T second) {
-        return ComparableOrderKtKt.compareNullable(first, second);
+        return ComparableOrderKt.compareNullable(first, second);
     }
 
     public static <T extends Comparable<? super T>> Comparator<T> naturalOrder() {
-        return ComparableOrderKtKt.naturalOrder();
+        return ComparableOrderKt.naturalOrder();
     }
 
 }
