@@ -1,6 +1,7 @@
 package kotlinx.coroutines
 
 import android.os.Looper
+import kotlin.coroutines.AbstractCoroutineContextKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -9,20 +10,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The app's copy of ExecutorCoroutineDispatcher replaces the library's at run time. */
+/** The coroutine dispatchers the app uses: IO runs on its worker threads, Main on the main looper. */
 @RunWith(RobolectricTestRunner::class)
-class CopiedCoroutineClassesTest {
+class CoroutineDispatchersTest {
 
     @Test
-    fun dispatchersIoAndMainStillRun() {
-        assertTrue(ExecutorCoroutineDispatcher.Key is context.ElementKey<*, *>)
+    fun dispatchersIoAndMainRun() {
+        assertTrue(ExecutorCoroutineDispatcher.Key is AbstractCoroutineContextKey<*, *>)
         val io = runBlocking {
             withContext(Dispatchers.IO) {
                 Thread.currentThread().name to coroutineContext[ExecutorCoroutineDispatcher]
             }
         }
         assertTrue(io.first, io.first.startsWith("DefaultDispatcher-worker"))
-        // The copied polymorphic key still finds the IO dispatcher under its own type.
+        // The polymorphic key finds the IO dispatcher under its own type.
         assertSame(Dispatchers.IO, io.second)
 
         var ranOn: Thread? = null
