@@ -17,7 +17,6 @@ import com.garbeno.abssstations.ui.component.MoreItemPresenter
 import com.garbeno.abssstations.ui.component.MoreItemViewHolder
 import com.garbeno.abssstations.ui.main.MainViewModel
 import entity.MoreItem
-import g2.MoreItemListener
 
 /**
  * Lists the current radio's more items in order; a tap goes to the activity, whose navigator opens

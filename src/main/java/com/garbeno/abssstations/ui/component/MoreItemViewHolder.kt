@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.MoreItemBinding
 import com.garbeno.abssstations.component.BaseViewHolder
 import com.garbeno.abssstations.component.ComponentData
-import g2.MoreItemListener
+import app.more.MoreItemListener
 
 class MoreItemViewHolder(
     componentData: ComponentData

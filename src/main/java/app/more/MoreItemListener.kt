@@ -1,4 +1,4 @@
-package g2
+package app.more
 
 import entity.MoreItem
 
