@@ -26,7 +26,6 @@ import com.garbeno.abssstations.utils.Logger
 import com.garbeno.abssstations.utils.NetworkUtils
 import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.abssstations.domain.StreamingLink
-import e2.BaseActivity
 import homevideo.HomeVideoFragment
 import core.AppComponent as ServiceLocator
 import entity.MoreItem

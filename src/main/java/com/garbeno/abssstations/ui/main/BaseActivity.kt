@@ -1,4 +1,4 @@
-package e2
+package com.garbeno.abssstations.ui.main
 
 import android.os.Bundle
 import app.nav.NavMode
