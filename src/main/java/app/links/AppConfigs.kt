@@ -11,7 +11,7 @@ import com.garbeno.abssstations.manager.LanguageManager
 import com.garbeno.abssstations.utils.Logger
 
 object AppConfigs {
-    val delayMs: Long = 93L
+    val defaultRadioId: Long = 93L
     val primaryColor: Int by lazy {
         ContextCompat.getColor(ARApplication.getInstance().applicationContext, R.color.app_first_color)
     }

@@ -54,7 +54,7 @@ class MainActivity :
             }
         }
     }
-    private var currentRadioId: Long = AppConfigs.delayMs
+    private var currentRadioId: Long = AppConfigs.defaultRadioId
 
     /**
      * Toggles playback. Idle or unknown starts it. Loading or playing stops it, and with
@@ -145,7 +145,7 @@ class MainActivity :
         // A restored instance gets back its radio id and tab; a fresh one shows the default tab.
         if (savedInstanceState != null) {
             currentRadioId =
-                savedInstanceState.getLong(KEY_CURRENT_RADIO, AppConfigs.delayMs)
+                savedInstanceState.getLong(KEY_CURRENT_RADIO, AppConfigs.defaultRadioId)
             val index = savedInstanceState.getInt(KEY_CURRENT_FRAG_INDEX, 0)
             navigator.selectedIndex = index
         } else {

@@ -53,7 +53,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private lateinit var viewModel: MainViewModel
 
     private val resumeDelayMs = 300L
-    private var currentRadioId: Long = AppConfigs.delayMs
+    private var currentRadioId: Long = AppConfigs.defaultRadioId
 
     private val serviceLocator = AppComponent.instance
     private val playbackController = serviceLocator.providePlaybackManager()
@@ -205,7 +205,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             // A missing key falls back to the same default the field starts with.
             currentRadioId = savedInstanceState.getLong(
                 "current_radio_id",
-                AppConfigs.delayMs
+                AppConfigs.defaultRadioId
             )
             val fragmentIndex = savedInstanceState.getInt("current_frag_index", 0)
             navigator.selectedIndex = fragmentIndex
