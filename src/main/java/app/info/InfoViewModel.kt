@@ -21,10 +21,10 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
     /**
      * Holds a colour int: the primary colour at start, then the radio's first colour.
      */
-    private val count: MutableLiveData<Int?> = MutableLiveData()
+    private val backgroundColor: MutableLiveData<Int?> = MutableLiveData()
 
-    fun getCount(): LiveData<Int?> {
-        return count
+    fun getBackgroundColor(): LiveData<Int?> {
+        return backgroundColor
     }
 
     fun getItems(): LiveData<List<BasePresenter>> {
@@ -113,14 +113,14 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
      */
     fun update(radio2: Radio2?) {
         if (radio2 != null) {
-            count.value = AppUtils.parseColor(radio2.firstColor, appConfigs.primaryColor)
+            backgroundColor.value = AppUtils.parseColor(radio2.firstColor, appConfigs.primaryColor)
             items.value = buildItems(radio2)
         }
     }
 
     init {
         // Default colour until the first non-null radio arrives.
-        count.value = appConfigs.primaryColor
+        backgroundColor.value = appConfigs.primaryColor
     }
 
 }

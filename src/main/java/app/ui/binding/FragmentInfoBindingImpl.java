@@ -87,7 +87,7 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding {
     }
     InfoViewModel viewModel = this.viewModel;
     if ((dirtyFlags & 0xdL) != 0) {
-      LiveData<Integer> count = viewModel == null ? null : viewModel.getCount();
+      LiveData<Integer> count = viewModel == null ? null : viewModel.getBackgroundColor();
       updateLiveDataRegistration(0, count);
       BackgroundAdapter.setBackground(getRoot(),
           ColorConverter.toDrawable(count == null ? null : count.getValue()));
