@@ -58,7 +58,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
     private val viewModel by activityViewModels<MainViewModel>()
 
-    private val quality: Int get() = viewModel.settings.placeholderImage
+    private val placeholderImage: Int get() = viewModel.settings.placeholderImage
 
     private var videoUrl: String? = null
 
@@ -68,7 +68,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
         requireApp().preferences
     }
 
-    private val prefs: PlayerController by lazy {
+    private val playerController: PlayerController by lazy {
         requireApp().gridHelper
     }
 
@@ -76,13 +76,13 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
     private val tracker: Tracker = AppComponent.provideTracker()
 
-    private fun isFullScreen(): Boolean {
+    private fun isCastConnected(): Boolean {
         return (activity as? MainSideMenuActivity)?.isCastConnected ?: false
     }
 
-    private fun setFullScreen(fullScreen: Boolean) {
+    private fun startRemoteSession(autoPlay: Boolean) {
         val activity = activity as? MainSideMenuActivity ?: return
-        activity.startRemoteSession(fullScreen)
+        activity.startRemoteSession(autoPlay)
     }
 
     /**
@@ -102,16 +102,16 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             AppUtils.parseColor(radio.secondColor, viewModel.settings.secondaryColor)
         )
         requireBinding.setImage(
-            DownloadableImage(radio.wallpaperUrl?.let { DownloadableImage.getThumbnailUrl(it) }, quality)
+            DownloadableImage(radio.wallpaperUrl?.let { DownloadableImage.getThumbnailUrl(it) }, placeholderImage)
         )
         requireBinding.executePendingBindings()
-        if (isFullScreen()) {
+        if (isCastConnected()) {
             autoPlay = false
         }
         play()
     }
 
-    private fun onSettingsClick(view: View) {
+    private fun onFullScreenClick(view: View) {
         settings.enterFullScreen()
     }
 
@@ -123,7 +123,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
     /**
      * Returns without loading when getStationName() is null. autoPlay is recomputed here on every
-     * call: true unless isFullScreen(). This overwrites any earlier value.
+     * call: true unless isCastConnected(). This overwrites any earlier value.
      */
     override fun play() {
         videoUrl = viewModel.getStationName()
@@ -136,7 +136,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             }
         })
         autoPlay = true
-        if (isFullScreen()) {
+        if (isCastConnected()) {
             autoPlay = false
         }
         player.prepare(url, autoPlay)
@@ -170,7 +170,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             viewModel.settings.primaryColor
         )
         requireBinding.setImageBackgroundColor(viewModel.settings.secondaryColor)
-        requireBinding.setImage(DownloadableImage(null, quality))
+        requireBinding.setImage(DownloadableImage(null, placeholderImage))
         requireBinding.setListener(object : PlayerControlListener {
             override fun onBackClick() {
                 settings.exitFullScreen(false)
@@ -185,8 +185,8 @@ class HomeVideoFragment : BaseFragment(), VideoController {
 
             override fun onPlayClick() {
                 resetPlayback()
-                if (isFullScreen()) {
-                    setFullScreen(true)
+                if (isCastConnected()) {
+                    startRemoteSession(true)
                     autoPlay = false
                 } else {
                     autoPlay = true
@@ -206,7 +206,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
         // Attaches the player before any station data has arrived.
         requireBinding.videoPlayer.player = player.currentPlayer()
         requireBinding.clickToFullScreen?.setOnClickListener {
-            onSettingsClick(it)
+            onFullScreenClick(it)
         }
         return requireBinding.root
     }
@@ -227,7 +227,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
         super.onPause()
         settings.pause()
         if (context?.hasPlayerControls() == true) {
-            prefs.pause()
+            playerController.pause()
         }
         // Without multi-window support the player is paused here, otherwise in onStop
         if (!AppUtils.isNougatOrAbove() && !requireActivity().isChangingConfigurations) {
@@ -243,7 +243,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
             tracker.logScreen("HomeVideo", HomeVideoFragment::class.java.simpleName)
         }
         if (context?.hasPlayerControls() == true) {
-            prefs.resume()
+            playerController.resume()
             backCallback.isEnabled = true
         } else {
             backCallback.isEnabled = false
