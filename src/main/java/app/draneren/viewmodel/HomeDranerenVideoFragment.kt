@@ -53,13 +53,13 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
     private var autoPlay = true
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    private val playbackController: VideoWatchTracker = AppComponent.videoWatchTracker
+    private val videoWatchTracker: VideoWatchTracker = AppComponent.videoWatchTracker
     private val tracker: Tracker = AppComponent.provideTracker()
 
     private val playerView: THEOplayerView
         get() = binding.theoPlayerView
 
-    private val currentIndex get() = mainViewModel.settings.placeholderImage
+    private val placeholderImage get() = mainViewModel.settings.placeholderImage
 
     override fun getLogTag(): String = "HomeDraneren"
 
@@ -98,13 +98,13 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         }
 
         // The tracker gets the URL before the player source is set.
-        playbackController.setUrl(contentInfo.m3u8Link)
+        videoWatchTracker.setUrl(contentInfo.m3u8Link)
         playerView.player.source = builder.build()
         playerView.player.isAutoplay = true
     }
 
     private fun fetchContentInfo() {
-        playbackController.setContentId(dranerenRepository.contentIdString)
+        videoWatchTracker.setContentId(dranerenRepository.contentIdString)
         // Only the value present at call time is used; when it is null, nothing is loaded and this
         // method does not retry.
         val response = dranerenRepository.contentInfo.value
@@ -167,13 +167,13 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         // afterwards, so the next stop is reported unless full screen is entered again first.
         if (!inFullScreen) {
             // Passes true unless playback is REMOTE.
-            playbackController.onStop(manager.source != PlaybackSource.REMOTE)
+            videoWatchTracker.onStop(manager.source != PlaybackSource.REMOTE)
         }
         inFullScreen = false
     }
 
     override fun resetPlayer(isStationSwitchPending: Boolean) {
-        playbackController.onStop()
+        videoWatchTracker.onStop()
         // Undoes the coupling that play() and fetchContentInfo() turn on.
         playerView.settings.setFullScreenOrientationCoupled(false)
         playerView.player.pause()
@@ -210,7 +210,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         binding = FragmentHomeDranerenBinding.inflate(inflater, container, false).apply {
             setBackgroundColor(mainViewModel.settings.primaryColor)
             setImageBackgroundColor(mainViewModel.settings.secondaryColor)
-            setImage(DownloadableImage(null, currentIndex))
+            setImage(DownloadableImage(null, placeholderImage))
         }
         // Station colours replace the settings colours. parseColor falls back to the
         // settings colour, so a missing or bad station value keeps the default.
@@ -219,7 +219,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
             binding.setImageBackgroundColor(AppUtils.parseColor(station.secondColor, mainViewModel.settings.secondaryColor))
             binding.setImage(DownloadableImage(
                 station.wallpaperUrl?.let { DownloadableImage.getThumbnailUrl(it) },
-                currentIndex
+                placeholderImage
             ))
             binding.executePendingBindings()
         }
@@ -263,7 +263,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         // Watching is ended only when no full-screen toggle is in progress; a null manager counts
         // as no toggle.
         if (fullScreenManager?.isFullScreenToggleInProgress != true) {
-            playbackController.stopWatching()
+            videoWatchTracker.stopWatching()
         }
 
     }
@@ -288,18 +288,17 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         val url = playerView.player.src
         Logger.debug("MyTest", "LOADSTART Event listener: $it")
         manager.streamUrl = url
-        manager.streamUrl = url
-        playbackController.setUrl(url)
-        playbackController.onLoading()
+        videoWatchTracker.setUrl(url)
+        videoWatchTracker.onLoading()
         manager.setPlaybackState(PlaybackState.LOADING)
     }
 
     private val errorListener = EventListener<ErrorEvent> {
         val url = playerView.player.src
         Logger.debug("MyTest", "ERROR Event listener: $it")
-        playbackController.setUrl(url)
+        videoWatchTracker.setUrl(url)
         // A player error ends the watch session and returns the state to IDLE.
-        playbackController.onWatchFinished()
+        videoWatchTracker.onWatchFinished()
         manager.setPlaybackState(PlaybackState.IDLE)
     }
 
@@ -307,8 +306,8 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         val url = playerView.player.src
         Logger.debug("MyTest", "PLAYING Event listener: $it, url: $url")
         manager.streamUrl = url
-        playbackController.setUrl(url)
-        playbackController.onPlay()
+        videoWatchTracker.setUrl(url)
+        videoWatchTracker.onPlay()
         manager.setPlaybackState(PlaybackState.PLAYING)
     }
 
@@ -317,7 +316,7 @@ class HomeDranerenVideoFragment : BaseFragment(), VideoController {
         // Pauses that arrive while in full screen neither stop the watch session nor set the state
         // to IDLE.
         if (!inFullScreen) {
-            playbackController.onStop(manager.source != PlaybackSource.REMOTE)
+            videoWatchTracker.onStop(manager.source != PlaybackSource.REMOTE)
             manager.setPlaybackState(PlaybackState.IDLE)
         }
     }
