@@ -1,6 +1,6 @@
 package app.config;
 
-import resources.PreferenceKeys;
+import ar.unifetv.app.R;
 
 /**
  * Assigned in a static block, so this is not a compile-time constant.
@@ -10,6 +10,6 @@ public final class CacheConstants {
     public static final int cache_pref_key;
 
     static {
-        cache_pref_key = PreferenceKeys.cache_pref_key;
+        cache_pref_key = R.string.cache_pref_key;
     }
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import resources.DrawableIds;
+import ar.unifetv.app.R;
 
 /**
  * These are assigned in a static block, so they are not compile-time constants and cannot be used
@@ -13,8 +13,8 @@ public final class NotificationIcons {
     public static final int ic_stat_error;
 
     static {
-        ic_stat_cloud_done = DrawableIds.ic_stat_cloud_done;
-        ic_stat_cloud_download = DrawableIds.ic_stat_cloud_download;
-        ic_stat_error = DrawableIds.ic_stat_error;
+        ic_stat_cloud_done = R.drawable.ic_stat_cloud_done;
+        ic_stat_cloud_download = R.drawable.ic_stat_cloud_download;
+        ic_stat_error = R.drawable.ic_stat_error;
     }
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import resources.ViewIds;
+import ar.unifetv.app.R;
 
 /**
  * These are assigned in a static block rather than as constant initializers. They are read when
@@ -21,15 +21,15 @@ public final class PlayerConstants {
     public static final int webview_container;
 
     static {
-        auto = ViewIds.auto;
-        dai_container = ViewIds.dai_container;
-        disabled = ViewIds.disabled;
-        manual = ViewIds.manual;
-        midroll_and_postroll = ViewIds.midroll_and_postroll;
-        none = ViewIds.none;
-        playAll = ViewIds.playAll;
-        playLast = ViewIds.playLast;
-        playNone = ViewIds.playNone;
-        webview_container = ViewIds.webview_container;
+        auto = R.id.auto;
+        dai_container = R.id.dai_container;
+        disabled = R.id.disabled;
+        manual = R.id.manual;
+        midroll_and_postroll = R.id.midroll_and_postroll;
+        none = R.id.none;
+        playAll = R.id.playAll;
+        playLast = R.id.playLast;
+        playNone = R.id.playNone;
+        webview_container = R.id.webview_container;
     }
 }
