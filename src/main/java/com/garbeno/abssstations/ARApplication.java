@@ -1,10 +1,12 @@
 package com.garbeno.abssstations;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.multidex.MultiDex;
 import androidx.work.Configuration;
 
 import app.draneren.viewmodel.DranerenViewModel;
@@ -12,7 +14,7 @@ import core.AppComponent;
 
 import java.util.UUID;
 
-public class ARApplication extends startup.BaseApplication implements Configuration.Provider {
+public class ARApplication extends Application implements Configuration.Provider {
 
     /**
      * Set in onCreate, so getInstance returns null before the application has been created.
@@ -29,7 +31,7 @@ public class ARApplication extends startup.BaseApplication implements Configurat
         super.attachBaseContext(base);
         // Runs in attachBaseContext, so the install is done before onCreate and before any
         // component starts.
-        startup.Installer.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -1,9 +1,0 @@
-package startup;
-
-import android.app.Application;
-
-/**
- * Base class of the app's Application.
- */
-public class BaseApplication extends Application {
-}
