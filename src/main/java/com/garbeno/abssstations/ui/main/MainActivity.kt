@@ -26,7 +26,6 @@ import com.garbeno.abssstations.utils.Logger
 import com.garbeno.abssstations.utils.NetworkUtils
 import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.abssstations.domain.StreamingLink
-import e2.BaseActivity
 import homevideo.HomeVideoFragment
 import core.AppComponent as ServiceLocator
 import entity.MoreItem
@@ -55,7 +54,7 @@ class MainActivity :
             }
         }
     }
-    private var currentRadioId: Long = AppConfigs.delayMs
+    private var currentRadioId: Long = AppConfigs.defaultRadioId
 
     /**
      * Toggles playback. Idle or unknown starts it. Loading or playing stops it, and with
@@ -146,7 +145,7 @@ class MainActivity :
         // A restored instance gets back its radio id and tab; a fresh one shows the default tab.
         if (savedInstanceState != null) {
             currentRadioId =
-                savedInstanceState.getLong(KEY_CURRENT_RADIO, AppConfigs.delayMs)
+                savedInstanceState.getLong(KEY_CURRENT_RADIO, AppConfigs.defaultRadioId)
             val index = savedInstanceState.getInt(KEY_CURRENT_FRAG_INDEX, 0)
             navigator.selectedIndex = index
         } else {
