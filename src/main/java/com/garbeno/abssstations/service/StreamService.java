@@ -165,7 +165,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // duckable loss plays on at whatever volume applyAudioFocus picks; a permanent one stops.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             // If we're playing, we set a flag to resume automatically when we regain focus
-            if (player != null && player.getPlaybackState() == 3) // 3 = ready
+            if (player != null && player.getPlaybackState() == Player.STATE_READY)
                 resumeOnFocus = true;
         }
         applyAudioFocus();
@@ -179,7 +179,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         if (audioFocusManager.getFocusState() == 0) {
             // If we don't have audio focus and can't duck, we have to stop. A transient loss stops
             // only the player, keeping focus and the service for the resume below.
-            if (player != null && player.getPlaybackState() == 3) {
+            if (player != null && player.getPlaybackState() == Player.STATE_READY) {
                 if (resumeOnFocus) player.stop(); else stopPlayer();
             }
         } else { // we have audio focus:
@@ -193,7 +193,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             // resumes at most once.
             if (resumeOnFocus) { // If we were playing when we lost focus, we need to resume playing.
                 // Start playing!
-                if (player != null && player.getPlaybackState() == 1) { // 1 = idle
+                if (player != null && player.getPlaybackState() == Player.STATE_IDLE) {
                     playUrl(streamUrl);
                 }
                 resumeOnFocus = false;
@@ -204,7 +204,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     @Override
     public void onBecomingNoisy(Context context) {
         // The stop goes through onStartCommand, the same path an external stop command takes.
-        if (player != null && player.getPlaybackState() == 3)
+        if (player != null && player.getPlaybackState() == Player.STATE_READY)
             StreamService.sendStopCommand(context);
     }
 
@@ -309,25 +309,25 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
                 broadcastBuffering();
             }
 
-            // States 1 and 4 both reset playback, which gives up focus and the Wi-Fi lock and clears
-            // the notification without stopping the service. State 1 does not while a transient
-            // focus loss waits to resume.
+            // STATE_IDLE and STATE_ENDED both reset playback, which gives up focus and the Wi-Fi lock
+            // and clears the notification without stopping the service. STATE_IDLE does not while a
+            // transient focus loss waits to resume.
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState){
-                    case 1: // idle
+                    case Player.STATE_IDLE:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: IDLE: "+ playbackState);
                         if (!resumeOnFocus) resetPlayback();
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: PREPARING: "+ playbackState);
                         broadcastBuffering();
                         break;
-                    case 3: // ready
+                    case Player.STATE_READY:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: READY: "+ playbackState);
                         onPlaybackReady();
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: ENDED: "+ playbackState);
                         resetPlayback();
                         break;
@@ -348,16 +348,16 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // Prepare the player with the source.
         player.setMediaSource(videoSource);
         player.prepare();
-        // Only once it is preparing: set while the player is idle, this reports state 1, and the
-        // reset for state 1 gives up the focus and the noisy receiver just taken.
+        // Only once it is preparing: set while the player is idle, this reports STATE_IDLE, and the
+        // reset for STATE_IDLE gives up the focus and the noisy receiver just taken.
         player.setPlayWhenReady(true);
-        // After 6000 ms, a player not in state 3 makes the service broadcast an error and stop.
+        // After 6000 ms, a player not in STATE_READY makes the service broadcast an error and stop.
         // Checks already posted by earlier calls stay pending.
         handler.postDelayed(this::stopIfNotPlaying, 6000L);
     }
 
     private void stopIfNotPlaying(){
-        if(player != null && player.getPlaybackState() != 3){
+        if(player != null && player.getPlaybackState() != Player.STATE_READY){
             stopPlaybackService();
         }
     }
