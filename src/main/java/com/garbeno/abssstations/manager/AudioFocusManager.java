@@ -17,9 +17,9 @@ import java.lang.ref.WeakReference;
 public class AudioFocusManager extends BroadcastReceiver implements AudioManager.OnAudioFocusChangeListener {
 
     // Internal focus states, distinct from the AudioManager focus-change codes
-    private static final int FOCUS_NONE = 0;
-    private static final int FOCUS_CAN_DUCK = 1;
-    private static final int FOCUS_GAINED = 2;
+    public static final int FOCUS_NONE = 0;
+    public static final int FOCUS_CAN_DUCK = 1;
+    public static final int FOCUS_GAINED = 2;
 
     public static final IntentFilter noisyFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
     private AudioManager audioManager;

@@ -176,14 +176,14 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
 
         // Focus state 0 stops playback, 1 plays quietly at volume 3, and any other state restores
         // targetVolume.
-        if (audioFocusManager.getFocusState() == 0) {
+        if (audioFocusManager.getFocusState() == AudioFocusManager.FOCUS_NONE) {
             // If we don't have audio focus and can't duck, we have to stop. A transient loss stops
             // only the player, keeping focus and the service for the resume below.
             if (player != null && player.getPlaybackState() == Player.STATE_READY) {
                 if (resumeOnFocus) player.stop(); else stopPlayer();
             }
         } else { // we have audio focus:
-            if (audioFocusManager.getFocusState() == 1){
+            if (audioFocusManager.getFocusState() == AudioFocusManager.FOCUS_CAN_DUCK){
                 audioFocusManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0); // we'll be relatively quiet
             }else{
                 audioFocusManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0); // restore the normal volume
@@ -278,8 +278,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         registerAudioReceiver();
 
         // Focus is requested and the receiver registered before this check, so that stopPlayer can
-        // undo both when focus is not 2.
-        if (audioFocusManager.getFocusState() != 2) { // 2 = focused
+        // undo both when focus is not gained.
+        if (audioFocusManager.getFocusState() != AudioFocusManager.FOCUS_GAINED) {
             stopPlayer();
             return;
         }
