@@ -89,11 +89,10 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         mediaSession.setCallback(sessionCallback);
         mediaSession.setFlags( MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
-        Context context1 = getApplicationContext();
-        Intent i = new Intent(context1, MainActivity.class);
+        Intent i = new Intent(context, MainActivity.class);
         // With the fixed request code 99 and FLAG_UPDATE_CURRENT, a later identical request reuses
         // this PendingIntent and updates its extras.
-        PendingIntent pi = PendingIntent.getActivity(context1, 99, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(context, 99, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mediaSession.setSessionActivity(pi);
         notificationHelper = new NotificationHelper(this);
 
