@@ -292,7 +292,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
                 Util.getUserAgent(context, context.getString(R.string.app_name) /* userAgent*/));
         // This is the MediaSource representing the media to be played.
-        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         player.setHandleWakeLock(true);
         // The listener of an earlier call goes, so each event is handled once.
         if (playerListener != null) player.removeListener(playerListener);
@@ -303,8 +303,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             }
 
             @Override
-            public void onLoadingChanged(boolean b) {
-                Logger.debug(TAG, "onLoadingChanged: "+ b);
+            public void onLoadingChanged(boolean isLoading) {
+                Logger.debug(TAG, "onLoadingChanged: "+ isLoading);
                 broadcastBuffering();
             }
 
@@ -345,7 +345,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         player.addListener(playerListener);
         mediaSession.setActive(true);
         // Prepare the player with the source.
-        player.setMediaSource(videoSource);
+        player.setMediaSource(mediaSource);
         player.prepare();
         // Only once it is preparing: set while the player is idle, this reports STATE_IDLE, and the
         // reset for STATE_IDLE gives up the focus and the noisy receiver just taken.
@@ -385,9 +385,9 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // update.
         if( currentStation == null) return;
         // Holds the language code, which is "es" when the station's is empty.
-        String title = !currentStation.getLang().isEmpty() ? currentStation.getLang() : "es";
+        String language = !currentStation.getLang().isEmpty() ? currentStation.getLang() : "es";
         String stationName = getString(R.string.app_name);
-        String langDisplay = LanguageManager.forLanguage(title).getDisplayName();
+        String langDisplay = LanguageManager.forLanguage(language).getDisplayName();
         notificationHelper.show(stationName, langDisplay, mediaSession);
         broadcastPlaybackState(2); // playing
         //id of track
