@@ -71,7 +71,7 @@ public class CastManager implements LifecycleObserver {
         }
 
         @Override
-        public void onSessionEnded(CastSession castSession, int i) {
+        public void onSessionEnded(CastSession castSession, int error) {
             notifySessionEnded();
         }
 
@@ -81,27 +81,27 @@ public class CastManager implements LifecycleObserver {
         }
 
         @Override
-        public void onSessionStartFailed(CastSession castSession, int i) {
+        public void onSessionStartFailed(CastSession castSession, int error) {
             notifySessionEnded();
         }
 
         @Override
-        public void onSessionResumeFailed(CastSession castSession, int i) {
+        public void onSessionResumeFailed(CastSession castSession, int error) {
             notifySessionEnded();
         }
 
         @Override
-        public void onSessionResuming(CastSession castSession, String s) {
+        public void onSessionResuming(CastSession castSession, String sessionId) {
 
         }
 
         @Override
-        public void onSessionSuspended(CastSession castSession, int i) {
+        public void onSessionSuspended(CastSession castSession, int reason) {
 
         }
 
         @Override
-        public void onSessionStarted(CastSession castSession, String s) {
+        public void onSessionStarted(CastSession castSession, String sessionId) {
             updateSession(castSession);
         }
 
@@ -196,8 +196,8 @@ public class CastManager implements LifecycleObserver {
         this.castListener = castListener;
     }
 
-    public void setStateListener(CastStateListener c) {
-        this.stateListener = c;
+    public void setStateListener(CastStateListener stateListener) {
+        this.stateListener = stateListener;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
