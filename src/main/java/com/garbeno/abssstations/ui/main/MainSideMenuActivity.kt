@@ -14,6 +14,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import app.ui.binding.DrawerMainBinding
 import app.links.AppConfigs
@@ -42,6 +43,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import homevideo.HomeVideoFragment
 import homevideo.VideoController
@@ -279,8 +281,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun onCastStateChanged(state: Int) {
-        // 1: no cast devices available
-        if (state != 1) {
+        if (state != CastState.NO_DEVICES_AVAILABLE) {
             refreshCastIntro()
         }
     }
@@ -310,7 +311,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.main_menu, menu)
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == ConnectionResult.SUCCESS) {
             castManager?.setupMenuItem(applicationContext, menu)
         }
         return true
