@@ -7,7 +7,7 @@ import utils.isLandscape
 
 /**
  * The hosting activity with its full-screen helper (preferences) and player controller
- * (gridHelper). Throws when the fragment is not hosted by a BaseActivity.
+ * (playerController). Throws when the fragment is not hosted by a BaseActivity.
  */
 fun Fragment.requireApp(): BaseActivity = requireActivity() as BaseActivity
 

@@ -69,7 +69,7 @@ class HomeVideoFragment : BaseFragment(), VideoController {
     }
 
     private val prefs: PlayerController by lazy {
-        requireApp().gridHelper
+        requireApp().playerController
     }
 
     private var autoPlay: Boolean = true

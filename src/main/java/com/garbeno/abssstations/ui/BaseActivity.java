@@ -22,20 +22,13 @@ import app.nav.NavPresenter;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected NavPresenter resourceHelper;
+    protected NavPresenter navigator;
     private PreferenceHelper preferences;
-    private PlayerController gridHelper;
+    private PlayerController playerController;
     protected LanguageManager languageManager;
 
-    public NavPresenter getResourceHelper() {
-        return resourceHelper;
-    }
-
-    /**
-     * The resource helper under the name the main screens use.
-     */
     public NavPresenter getNavigator() {
-        return resourceHelper;
+        return navigator;
     }
 
     /**
@@ -64,17 +57,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return preferences;
     }
 
-    public PlayerController getGridHelper() {
-        return gridHelper;
+    public PlayerController getPlayerController() {
+        return playerController;
     }
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         preferences = new PreferenceHelper( this);
-        gridHelper = new PlayerController( this, 3, 2);
+        playerController = new PlayerController( this, 3, 2);
         // The language is fixed to "es" here, whatever is stored in preferences.
         languageManager = LanguageManager.forLanguage("es");
-        resourceHelper = new NavPresenter( this);
+        navigator = new NavPresenter( this);
     }
 }
