@@ -3,6 +3,7 @@ package com.garbeno.abssstations.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -65,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         preferences = new PreferenceHelper( this);
-        playerController = new PlayerController( this, 3, 2);
+        playerController = new PlayerController( this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // The language is fixed to "es" here, whatever is stored in preferences.
         languageManager = LanguageManager.forLanguage("es");
         navigator = new NavPresenter( this);

@@ -2,6 +2,7 @@ package com.garbeno.abssstations.ui.video
 
 import android.app.Activity
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
@@ -30,7 +31,7 @@ class VideoActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_video)
 
-        player = PlayerController(this, 3, 2)
+        player = PlayerController(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
 
         val intent = intent
         // Without a url extra no fragment is added and the screen stays empty.
