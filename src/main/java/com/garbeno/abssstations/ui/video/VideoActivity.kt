@@ -33,7 +33,6 @@ class VideoActivity : AppCompatActivity() {
 
         player = PlayerController(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
 
-        val intent = intent
         // Without a url extra no fragment is added and the screen stays empty.
         if (intent != null) {
             val videoUrl = intent.getStringExtra(KEY_VIDEO_INTENT)
