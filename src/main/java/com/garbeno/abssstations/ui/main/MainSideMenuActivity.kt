@@ -59,7 +59,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     private val serviceLocator = AppComponent.instance
     private val playbackController = serviceLocator.providePlaybackManager()
-    private val streamController = serviceLocator.videoWatchTracker
+    private val watchTracker = serviceLocator.videoWatchTracker
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var castManager: CastManager? = null
@@ -73,7 +73,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     /**
      * Maps playback broadcasts to playback states.
      */
-    private val stopReceiver = object : BroadcastReceiver() {
+    private val playbackReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A missing extra reads as -1. That value, like any value outside 0 to 3, leaves the
             // playback state unchanged.
@@ -199,7 +199,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         requireBinding.setNavListener(this)
         NotificationHelper.init(applicationContext)
         // Paired with unregisterReceiver in onDestroy.
-        registerPlaybackReceiver(stopReceiver)
+        registerPlaybackReceiver(playbackReceiver)
         setupNavigation()
 
         navigator.navActions = this
@@ -234,7 +234,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
         val videoId: String? = DranerenViewModel.contentIdString
         if (videoId != null) {
-            streamController.setContentId(videoId)
+            watchTracker.setContentId(videoId)
         }
     }
 
@@ -275,7 +275,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // VideoController fragment is told to play.
         override fun onSessionEnded() {
             playbackController.source = PlaybackSource.LOCAL
-            streamController.onStop()
+            watchTracker.onStop()
             playAllFragments()
         }
     }
@@ -390,7 +390,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         if (castManager != null) {
             castManager?.let { lifecycle.removeObserver(it) }
         }
-        unregisterReceiver(stopReceiver)
+        unregisterReceiver(playbackReceiver)
         super.onDestroy()
         // The binding is cleared after super.onDestroy, so requireBinding fails from here on.
         binding = null
@@ -407,7 +407,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                     Intent(this@MainSideMenuActivity, ExpandedControlsActivity::class.java)
                 startActivity(expandedControlsIntent)
                 remoteMediaClient.unregisterCallback(this)
-                streamController.onPlay()
+                watchTracker.onPlay()
             }
         }
         remoteMediaClient.registerCallback(callback)
