@@ -77,8 +77,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         override fun onReceive(context: Context, intent: Intent) {
             // A missing extra reads as -1. That value, like any value outside 0 to 3, leaves the
             // playback state unchanged.
-            val action = intent.getIntExtra("key_playback", -1)
-            when (action) {
+            when (intent.getIntExtra("key_playback", -1)) {
                 0 -> playbackController.setPlaybackState(PlaybackState.IDLE)
                 1 -> playbackController.setPlaybackState(
                     PlaybackState.LOADING
@@ -156,8 +155,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun setCastingForFragments(isCasting: Boolean) {
-        val fragmentManager = supportFragmentManager
-        fragmentManager.fragments.forEach {
+        supportFragmentManager.fragments.forEach {
             if (it is VideoController) {
                 it.setCasting(isCasting)
             }
@@ -241,8 +239,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     private fun setupToolbar() {
         setSupportActionBar(requireBinding.toolbar)
-        val actionBar = supportActionBar
-        actionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun initCast() {
@@ -477,9 +474,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             if (playbackController.isMarked(station.id)) {
                 streamingLink = station.findStreamingLink(false, StreamingLink.LinkType.audio)
             } else {
-                val supportPlanB = true
-                val linkType = StreamingLink.LinkType.audio
-                streamingLink = station.findStreamingLink(supportPlanB, linkType)
+                streamingLink = station.findStreamingLink(true, StreamingLink.LinkType.audio)
             }
             // If there is no station, no matching link or no URL, playback is silently not
             // started.
@@ -491,8 +486,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun playAllFragments() {
-        val fragmentManager = supportFragmentManager
-        fragmentManager.fragments.forEach {
+        supportFragmentManager.fragments.forEach {
             if (it is VideoController) {
                 it.play()
             }
