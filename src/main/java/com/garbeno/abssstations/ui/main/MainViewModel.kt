@@ -42,40 +42,40 @@ class MainViewModel(
     private val repository: RadiosRepository
         get() = repositoryLazy
 
-    val currentRadio = MutableLiveData<Radio2>()
-    val uiState = MutableLiveData<TopBarViewPresenter>()
-    val radios = MutableLiveData<List<Radio2>>()
-    val selectedIndex = MutableLiveData<Int>()
-    val items = MutableLiveData<List<NavItem>>()
+    private val _currentRadio = MutableLiveData<Radio2>()
+    private val _uiState = MutableLiveData<TopBarViewPresenter>()
+    private val _radios = MutableLiveData<List<Radio2>>()
+    private val _selectedIndex = MutableLiveData<Int>()
+    private val _items = MutableLiveData<List<NavItem>>()
 
-    val itemClicks = Event<MoreItem>()
-    val loadingEvent = Event<Boolean>()
+    private val _itemClicks = Event<MoreItem>()
+    private val _loadingEvent = Event<Boolean>()
 
     private var loadJob: Job? = null
 
-    val radios2: LiveData<List<Radio2>>
-        get() = radios
+    val radios: LiveData<List<Radio2>>
+        get() = _radios
 
     val settings: AppConfigs
         get() = settingsLazy
 
-    val items2: LiveData<List<NavItem>>
-        get() = items
+    val items: LiveData<List<NavItem>>
+        get() = _items
 
-    val selectedIndex2: LiveData<Int>
-        get() = selectedIndex
+    val selectedIndex: LiveData<Int>
+        get() = _selectedIndex
 
     /**
      * @return The currently selected radio data if any. null otherwise
      */
-    val currentRadio2: LiveData<Radio2>
-        get() = currentRadio
+    val currentRadio: LiveData<Radio2>
+        get() = _currentRadio
 
     /**
      * Event that sends true when the loading is shown and false when it is hidden.
      */
-    val loadingEvent2: Event<Boolean>
-        get() = loadingEvent
+    val loadingEvent: Event<Boolean>
+        get() = _loadingEvent
 
 
     /**
@@ -83,8 +83,8 @@ class MainViewModel(
      *
      * @return Event that will return a [MoreItem] on its data if clicked
      */
-    val itemClicks2: Event<MoreItem>
-        get() = itemClicks
+    val itemClicks: Event<MoreItem>
+        get() = _itemClicks
 
     val favorites: PlaybackManager
         get() = favoritesLazy
@@ -92,8 +92,8 @@ class MainViewModel(
     /**
      * Current radio station rendering state
      */
-    val uiState2: LiveData<TopBarViewPresenter>
-        get() = uiState
+    val uiState: LiveData<TopBarViewPresenter>
+        get() = _uiState
 
 
     /**
@@ -101,9 +101,9 @@ class MainViewModel(
      * with only the placeholder icon.
      */
     init {
-        selectedIndex.value = settings.primaryColor
-        items.value = mutableListOf()
-        uiState.setValue(
+        _selectedIndex.value = settings.primaryColor
+        _items.value = mutableListOf()
+        _uiState.setValue(
             TopBarViewPresenter(
                 title = settings.defaultText,
                 subtitle = settings.liveLabel,
@@ -119,14 +119,14 @@ class MainViewModel(
         type: StreamingLink.LinkType
     ): StreamingLink? {
         // Null until setCurrentRadio has published a radio.
-        return currentRadio.value?.findStreamingLink(checkAudioFirst, type)
+        return _currentRadio.value?.findStreamingLink(checkAudioFirst, type)
     }
 
     fun getStationName(
         type: StreamingLink.LinkType = StreamingLink.LinkType.video
     ): String? {
 
-        val radio = currentRadio.value ?: return null
+        val radio = _currentRadio.value ?: return null
 
         // For a marked station the link search does not check audio first; otherwise audio is
         // checked first. Null when no radio is set or no link matches.
@@ -146,7 +146,7 @@ class MainViewModel(
                 when (val result = repository.findAll(false)) {
                     is Result.Success -> {
                         // A null payload is published as an empty list.
-                        radios.value = result.data ?: emptyList()
+                        _radios.value = result.data ?: emptyList()
                         // The current radio is looked up only after the list is published.
                         setCurrentRadio(currentId)
                     }
@@ -163,7 +163,7 @@ class MainViewModel(
     }
 
     fun hideLoading() {
-        loadingEvent.value = false
+        _loadingEvent.value = false
     }
 
     fun setCurrentRadio(id: Long) {
@@ -175,9 +175,9 @@ class MainViewModel(
             }
 
             // The primary color is passed as the fallback for the radio's first color.
-            selectedIndex.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
+            _selectedIndex.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
             val iconUrl = radio.iconUrl?.let { DownloadableImage.getThumbnailUrl(it) }
-            uiState.setValue(
+            _uiState.setValue(
                 TopBarViewPresenter(
                     title = radio.name,
                     subtitle = settings.liveLabel,
@@ -188,24 +188,24 @@ class MainViewModel(
                 )
             )
             // Nav items are shown in ascending position order.
-            items.setValue(radio.appViews.sortedWith(Comparator { item1, item2 ->
+            _items.setValue(radio.appViews.sortedWith(Comparator { item1, item2 ->
                 compareValues(item1.position, item2.position)
             }))
 
             // Published after the top bar and items, so observers of the current radio see
             // matching state.
-            currentRadio.value = radio
+            _currentRadio.value = radio
 
             favorites.station = radio
         }
     }
 
     fun selectItem(item: MoreItem) {
-        itemClicks.value = item
+        _itemClicks.value = item
     }
 
     fun showLoading() {
-        loadingEvent.value = true
+        _loadingEvent.value = true
     }
 
     class Factory(
