@@ -127,7 +127,7 @@ public class InfoViewContainerBinding extends AbstractMainBinding  {
         if ((dirtyFlags & 0xDL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSelectedIndex = viewModel.getSelectedIndex();
+                    viewModelSelectedIndex = viewModel.getBackgroundColor();
                 }
                 // null here drops the old registration once there is no view model.
                 updateLiveDataRegistration(0, viewModelSelectedIndex);

@@ -155,8 +155,8 @@ public class MainBindingImpl extends MainBinding {
       LiveData<TopBarViewPresenter> mainViewModelViewModelTopViewPresenter = null;
       if (dirtyFlagsAnd0x31L != 0) {
         if (mainViewModel != null) {
-          // The root background is taken from the value of getSelectedIndex().
-          mainViewModelViewModelMainBackgroundColor = mainViewModel.getSelectedIndex();
+          // The root background is taken from the value of getBackgroundColor().
+          mainViewModelViewModelMainBackgroundColor = mainViewModel.getBackgroundColor();
         }
         // Re-registers on every pass so the observer follows a replaced LiveData. A null view
         // model passes null, which clears slot 0.

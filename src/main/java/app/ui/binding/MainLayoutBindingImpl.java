@@ -153,8 +153,8 @@ public class MainLayoutBindingImpl extends MainBinding {
       LiveData<TopBarViewPresenter> mainViewModelViewModelTopViewPresenter = null;
       if (dirtyFlagsAnd0x31L != 0) {
         if (mainViewModel != null) {
-          // The root background comes from the value of getSelectedIndex().
-          mainViewModelViewModelMainBackgroundColor = mainViewModel.getSelectedIndex();
+          // The root background comes from the value of getBackgroundColor().
+          mainViewModelViewModelMainBackgroundColor = mainViewModel.getBackgroundColor();
         }
         // A null view model passes null here, which clears the registration for slot 0.
         updateLiveDataRegistration(0, mainViewModelViewModelMainBackgroundColor);

@@ -199,7 +199,7 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSelectedIndex = viewModel.getSelectedIndex();
+                    viewModelSelectedIndex = viewModel.getBackgroundColor();
                 }
                 // With no view model this receives null, which drops the previous registration so
                 // the old LiveData stops triggering rebinds.

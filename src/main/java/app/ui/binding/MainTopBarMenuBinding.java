@@ -187,7 +187,7 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSelectedIndex = viewModel.getSelectedIndex();
+                    viewModelSelectedIndex = viewModel.getBackgroundColor();
                 }
                 // Passing null unregisters the old LiveData when the view model is gone.
                 updateLiveDataRegistration(0, viewModelSelectedIndex);

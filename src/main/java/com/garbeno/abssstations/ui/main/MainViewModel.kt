@@ -45,7 +45,7 @@ class MainViewModel(
     private val _currentRadio = MutableLiveData<Radio2>()
     private val _uiState = MutableLiveData<TopBarViewPresenter>()
     private val _radios = MutableLiveData<List<Radio2>>()
-    private val _selectedIndex = MutableLiveData<Int>()
+    private val _backgroundColor = MutableLiveData<Int>()
     private val _items = MutableLiveData<List<NavItem>>()
 
     private val _itemClicks = Event<MoreItem>()
@@ -62,8 +62,8 @@ class MainViewModel(
     val items: LiveData<List<NavItem>>
         get() = _items
 
-    val selectedIndex: LiveData<Int>
-        get() = _selectedIndex
+    val backgroundColor: LiveData<Int>
+        get() = _backgroundColor
 
     /**
      * @return The currently selected radio data if any. null otherwise
@@ -101,7 +101,7 @@ class MainViewModel(
      * with only the placeholder icon.
      */
     init {
-        _selectedIndex.value = settings.primaryColor
+        _backgroundColor.value = settings.primaryColor
         _items.value = mutableListOf()
         _uiState.setValue(
             TopBarViewPresenter(
@@ -175,7 +175,7 @@ class MainViewModel(
             }
 
             // The primary color is passed as the fallback for the radio's first color.
-            _selectedIndex.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
+            _backgroundColor.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
             val iconUrl = radio.iconUrl?.let { DownloadableImage.getThumbnailUrl(it) }
             _uiState.setValue(
                 TopBarViewPresenter(
