@@ -373,9 +373,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     public override fun onResume() {
         super.onResume()
         if (isCastConnected) {
-            viewModel.favorites.source = PlaybackSource.REMOTE
+            viewModel.playbackManager.source = PlaybackSource.REMOTE
         } else {
-            viewModel.favorites.source = PlaybackSource.LOCAL
+            viewModel.playbackManager.source = PlaybackSource.LOCAL
         }
     }
 

@@ -37,7 +37,7 @@ class MainViewModel(
      */
     private val settingsLazy by lazy { serviceLocator.provideAppConfigs() }
     private val repositoryLazy by lazy { serviceLocator.provideRadiosRepository() }
-    private val favoritesLazy by lazy { serviceLocator.providePlaybackManager() }
+    private val playbackManagerLazy by lazy { serviceLocator.providePlaybackManager() }
 
     private val repository: RadiosRepository
         get() = repositoryLazy
@@ -86,8 +86,8 @@ class MainViewModel(
     val itemClicks: Event<MoreItem>
         get() = _itemClicks
 
-    val favorites: PlaybackManager
-        get() = favoritesLazy
+    val playbackManager: PlaybackManager
+        get() = playbackManagerLazy
 
     /**
      * Current radio station rendering state
@@ -130,7 +130,7 @@ class MainViewModel(
 
         // For a marked station the link search does not check audio first; otherwise audio is
         // checked first. Null when no radio is set or no link matches.
-        return if (favorites.isMarked(radio.id)) {
+        return if (playbackManager.isMarked(radio.id)) {
             findStation(checkAudioFirst = false, type = type)?.url
         } else {
             findStation(checkAudioFirst = true, type = type)?.url
@@ -196,7 +196,7 @@ class MainViewModel(
             // matching state.
             _currentRadio.value = radio
 
-            favorites.station = radio
+            playbackManager.station = radio
         }
     }
 
