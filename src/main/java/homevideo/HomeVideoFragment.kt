@@ -122,11 +122,11 @@ class HomeVideoFragment : BaseFragment(), VideoController {
     }
 
     /**
-     * Returns without loading when getStationName() is null. autoPlay is recomputed here on every
+     * Returns without loading when getStreamUrl() is null. autoPlay is recomputed here on every
      * call: true unless isFullScreen(). This overwrites any earlier value.
      */
     override fun play() {
-        videoUrl = viewModel.getStationName()
+        videoUrl = viewModel.getStreamUrl()
         val url = videoUrl ?: return
         // Replaced on every call, so only the latest listener drives the view's state. A player
         // left running through a rotation may report after the view is gone; that is ignored.

@@ -114,26 +114,26 @@ class MainViewModel(
         loadRadios(currentRadioId)
     }
 
-    private fun findStation(
-        checkAudioFirst: Boolean,
+    private fun findStreamingLink(
+        isDefault: Boolean,
         type: StreamingLink.LinkType
     ): StreamingLink? {
         // Null until setCurrentRadio has published a radio.
-        return _currentRadio.value?.findStreamingLink(checkAudioFirst, type)
+        return _currentRadio.value?.findStreamingLink(isDefault, type)
     }
 
-    fun getStationName(
+    fun getStreamUrl(
         type: StreamingLink.LinkType = StreamingLink.LinkType.video
     ): String? {
 
         val radio = _currentRadio.value ?: return null
 
-        // For a marked station the link search does not check audio first; otherwise audio is
-        // checked first. Null when no radio is set or no link matches.
+        // A marked station gets its non-default link, any other its default one. Null when no
+        // radio is set or no link matches.
         return if (playbackManager.isMarked(radio.id)) {
-            findStation(checkAudioFirst = false, type = type)?.url
+            findStreamingLink(isDefault = false, type = type)?.url
         } else {
-            findStation(checkAudioFirst = true, type = type)?.url
+            findStreamingLink(isDefault = true, type = type)?.url
         }
     }
 
