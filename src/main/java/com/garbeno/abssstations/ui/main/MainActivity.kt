@@ -28,7 +28,7 @@ import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.abssstations.domain.StreamingLink
 import e2.BaseActivity
 import homevideo.HomeVideoFragment
-import core.AppComponent as ServiceLocator
+import core.AppComponent
 import entity.MoreItem
 import entity.NavItem
 
@@ -39,7 +39,7 @@ class MainActivity :
     private lateinit var binding: MainBinding
 
     private lateinit var viewModel: MainViewModel
-    private val playbackController: PlaybackManager = ServiceLocator.providePlaybackManager()
+    private val playbackController: PlaybackManager = AppComponent.providePlaybackManager()
 
     /**
      * Maps the integer "key_playback" extra to a state; a missing extra or any code other than 0
@@ -302,7 +302,7 @@ class MainActivity :
     private fun initViewModel(radioId: Long) {
         viewModel = ViewModelProvider(
             this,
-            MainViewModel.Factory(radioId, ServiceLocator)
+            MainViewModel.Factory(radioId, AppComponent)
         ).get(
             MainViewModel::class.java
         )
