@@ -184,8 +184,8 @@ class MainActivity :
         }
         // Only a true event acts. After 400 ms it toggles playback as a change operation, then
         // hides the loading state.
-        viewModel.loadingEvent.observe(this) { message ->
-            if (message) {
+        viewModel.loadingEvent.observe(this) { loading ->
+            if (loading) {
                 Handler(Looper.getMainLooper())
                     .postDelayed({
                         onPlayClick(true)
@@ -193,8 +193,8 @@ class MainActivity :
                     }, 400)
             }
         }
-        playbackController.playbackState.observe(this) { playing ->
-            applyPlaybackState(playing)
+        playbackController.playbackState.observe(this) { state ->
+            applyPlaybackState(state)
         }
 
     }
@@ -214,9 +214,9 @@ class MainActivity :
         outState.putInt(KEY_CURRENT_FRAG_INDEX, navigator.selectedIndex)
     }
 
-    private fun applyPlaybackState(playing: PlaybackState) {
-        binding.topBar.playbackState = playing
-        when (playing) {
+    private fun applyPlaybackState(state: PlaybackState) {
+        binding.topBar.playbackState = state
+        when (state) {
             PlaybackState.UNKNOWN -> {
                 // Retry once after a short delay; on a repeated failure show an error
                 if (!playbackController.isMarked(currentRadioId)) {
@@ -280,15 +280,15 @@ class MainActivity :
         if (radio != null) {
             // An unmarked station uses its key = true audio link; a marked one uses its key =
             // false link.
-            val shouldPlay = playbackController.isMarked(radio.id)
-            val request: String? =
-                if (shouldPlay)
+            val marked = playbackController.isMarked(radio.id)
+            val url: String? =
+                if (marked)
                     radio.findStreamingLink(key = false, type = StreamingLink.LinkType.audio)?.url
                 else
                     radio.findStreamingLink(key = true, type = StreamingLink.LinkType.audio)?.url
 
             // Nothing starts if there is no station or it has no matching audio link.
-            request?.let {
+            url?.let {
                 StreamService.startPlayback(this, it)
             }
         }
