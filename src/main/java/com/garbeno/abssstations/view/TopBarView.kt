@@ -33,7 +33,7 @@ class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context
     private lateinit var buttonPlay: ImageButton
     internal val vuDelay = 70L
 
-    internal val handler2 = Handler(Looper.getMainLooper())
+    internal val vuHandler = Handler(Looper.getMainLooper())
     private val vuUpdater = VuLevelUpdater(this)
 
     private var side: BarSide = BarSide.START;
@@ -78,14 +78,14 @@ class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context
 
     private fun setVuActive(active: Boolean) {
         if (active) {
-            handler2.postDelayed(
+            vuHandler.postDelayed(
                 vuUpdater,
                 vuDelay,
             )
             vuView.visibility = VISIBLE
         } else {
             // Stop all pending callbacks immediately
-            handler2.removeCallbacksAndMessages(null)
+            vuHandler.removeCallbacksAndMessages(null)
             vuView.visibility = GONE
         }
     }
@@ -96,7 +96,7 @@ class TopBarView(context: Context, attrs: AttributeSet) : BaseTopBarView(context
         // repeated PLAYING states never stack a second updater chain.
         setVuActive(false)
         // The button stays disabled for 600 ms after each state change. The re-enable is posted on
-        // mHandler, not handler2, so clearing the VU callbacks never cancels it.
+        // mHandler, not vuHandler, so clearing the VU callbacks never cancels it.
         buttonPlay.isEnabled = false
 
         when (state) {

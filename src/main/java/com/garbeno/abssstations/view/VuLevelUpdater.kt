@@ -14,6 +14,6 @@ class VuLevelUpdater internal constructor(private val topBarView: TopBarView) : 
         topBarView.vuView.setLevel(nextInt)
 
         // Reposts itself and runs until removed from the handler.
-        topBarView.handler2.postDelayed(this, topBarView.vuDelay)
+        topBarView.vuHandler.postDelayed(this, topBarView.vuDelay)
     }
 }
