@@ -77,20 +77,20 @@ class TopBarWithMenuView(context: Context, attrs: AttributeSet): BaseTopBarView(
 
         val inflater = LayoutInflater.from(context)
         // attachToRoot is true, so the inflated layout becomes a child of this view.
-        val bndng = TopBarWithMenuBinding.inflate(inflater, this, true)
-        this.binding = bndng
+        val inflated = TopBarWithMenuBinding.inflate(inflater, this, true)
+        this.binding = inflated
 
-        bndng.tvTitle.setAllCaps(true)
+        inflated.tvTitle.setAllCaps(true)
         // These stay invisible until a playing state fades the icon in.
-        bndng.tvSubtitle.alpha = 0.0f
-        bndng.ivIcon.alpha = 0.0f
+        inflated.tvSubtitle.alpha = 0.0f
+        inflated.ivIcon.alpha = 0.0f
 
         if (showChronometer) {
-            bndng.tvSubtitle.visibility = View.GONE
-            bndng.tvTime.visibility = View.VISIBLE
+            inflated.tvSubtitle.visibility = View.GONE
+            inflated.tvTime.visibility = View.VISIBLE
         } else {
-            bndng.tvSubtitle.visibility = View.VISIBLE
-            bndng.tvTime.visibility = View.GONE
+            inflated.tvSubtitle.visibility = View.VISIBLE
+            inflated.tvTime.visibility = View.GONE
         }
     }
 
