@@ -37,7 +37,7 @@ class SplashScreenActivity : AppCompatActivity() {
         return SplashViewModel.SplashViewModelFactory(repository, sharedPref)
     }
 
-    private fun onSplashStateChanged(isSplashDurationElapsed : Boolean?){
+    private fun onSplashStateChanged(loaded : Boolean?){
 
             // station 93 provides the draneren links checked before leaving the splash screen
             var radio2 : Radio2? = viewModel.links
