@@ -173,7 +173,7 @@ class MainVideoFragment : BaseFragment() {
 
         // Each call replaces the listener, which pushes every playback state to the view.
         player.setPlaybackListener(object : PlaybackListener {
-            override fun onStateChanged(success: Boolean, playbackState: PlaybackState) {
+            override fun onStateChanged(error: Boolean, playbackState: PlaybackState) {
                 requireBinding().videoView.state = playbackState
             }
         })
