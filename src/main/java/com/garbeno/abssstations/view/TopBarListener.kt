@@ -4,7 +4,7 @@ package com.garbeno.abssstations.view
  * Receives the taps on a top bar: the play/stop button and, where the bar has one, the menu button.
  */
 interface TopBarListener {
-    fun onPlayClick(play: Boolean)
+    fun onPlayClick(isChangeOperation: Boolean)
 
     fun onMenuClick() {}
 }

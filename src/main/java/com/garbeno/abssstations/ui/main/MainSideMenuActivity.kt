@@ -105,17 +105,17 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         playCurrentStation()
     }
 
-    override fun onPlayClick(play: Boolean) {
+    override fun onPlayClick(isChangeOperation: Boolean) {
         // A state that has never been set counts as IDLE, so the first tap starts playback.
         val state = playbackController.playbackState.value ?: PlaybackState.IDLE
         when (state) {
             PlaybackState.IDLE, PlaybackState.UNKNOWN -> playCurrentStation()
-            // A tap while loading or playing always stops the stream. With play true, playback
-            // restarts resumeDelayMs (300 ms) after the stop is sent. With play false, it stays
+            // A tap while loading or playing always stops the stream. With isChangeOperation true,
+            // playback restarts resumeDelayMs (300 ms) after the stop is sent. Otherwise it stays
             // stopped.
             PlaybackState.LOADING, PlaybackState.PLAYING -> {
                 StreamService.sendStopCommand(this)
-                if (play) {
+                if (isChangeOperation) {
                     mainHandler.postDelayed({ this.resumeStreamDelayed() }, resumeDelayMs)
                 }
             }
