@@ -43,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void registerPlaybackReceiver(BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
