@@ -417,24 +417,24 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun buildMediaInfo(): MediaInfo? {
-        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
         val radio = viewModel.currentRadio.value
         if (radio != null) {
-            movieMetadata.putString(
+            metadata.putString(
                     MediaMetadata.KEY_TITLE,
                     radio.name
             )
-            movieMetadata.putString(
+            metadata.putString(
                 MediaMetadata.KEY_SUBTITLE,
                 "LIVE"
             )
             // A bad image URL is ignored, so casting still proceeds without that image.
             try {
-                movieMetadata.addImage(WebImage(Uri.parse(radio.getThumbnailUrl())))
+                metadata.addImage(WebImage(Uri.parse(radio.getThumbnailUrl())))
             } catch (ignored: Exception) {
             }
             try {
-                movieMetadata.addImage(WebImage(Uri.parse(radio.getPortraitUrl())))
+                metadata.addImage(WebImage(Uri.parse(radio.getPortraitUrl())))
             } catch (ignored: Exception) {
             }
             // The URL comes from the playback manager, not from the radio whose metadata is set
@@ -444,7 +444,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                 null
             } else MediaInfo.Builder(streamUrl )
                 .setStreamType( MediaInfo.STREAM_TYPE_LIVE)
-                .setMetadata(movieMetadata).build()
+                .setMetadata(metadata).build()
         }
         return null
     }
