@@ -66,7 +66,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     private var introOverlay: IntroductoryOverlay? = null
 
-    private fun applyItemDetails(moreItem: MoreItem) {
+    private fun openMoreItem(moreItem: MoreItem) {
         navigator.onMoreItemClicked(moreItem)
     }
 
@@ -337,7 +337,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     private fun observeViewModel() {
         viewModel.items.observe(this) { items: List<NavItem>? -> this.onNavItemsChanged(items) }
-        viewModel.itemClicks.observe(this) { moreItem: MoreItem -> this.onItemChanged(moreItem) }
+        viewModel.itemClicks.observe(this) { moreItem: MoreItem -> this.onItemClicked(moreItem) }
         viewModel.currentRadio.observe(this) { station: Radio2 -> this.onRadioChanged(station) }
         playerHost(this).videoUrl.observe(this) { url: String -> navigator.playVideo(url) }
         playbackController.playbackState.observe(this) { state: PlaybackState ->
@@ -352,8 +352,8 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         updateNavItems(items)
     }
 
-    private fun onItemChanged(moreItem: MoreItem) {
-        applyItemDetails(moreItem)
+    private fun onItemClicked(moreItem: MoreItem) {
+        openMoreItem(moreItem)
     }
 
     /**
