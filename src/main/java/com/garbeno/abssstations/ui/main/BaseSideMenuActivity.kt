@@ -11,7 +11,6 @@ import app.nav.NavView
 import app.nav.NavViewItem
 import app.navigation.NavItemAdapter
 import app.navigation.NavItemClickListener
-import com.garbeno.abssstations.manager.LanguageManager
 import com.garbeno.abssstations.ui.BaseActivity
 import com.garbeno.abssstations.view.TopBarListener
 
@@ -22,9 +21,6 @@ import com.garbeno.abssstations.view.TopBarListener
 abstract class BaseSideMenuActivity : BaseActivity(), TopBarListener, NavContract {
 
     private var drawerLayout: DrawerLayout? = null
-
-    val texts: LanguageManager
-        get() = languageManager
 
     val layoutId: Int
         get() = NavMode.SIDE_MENU.layoutRes

@@ -136,7 +136,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                     // Clearing the mark means the next failure for this station is retried once
                     // again.
                     playbackController.setMarked(currentRadioId, false)
-                    DialogUtils.showDialog(this, "", texts.playbackErrorText(),
+                    DialogUtils.showDialog(this, "", languageManager.playbackErrorText(),
                             getString(android.R.string.ok),
                             true,
                             null)
@@ -363,7 +363,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private fun onRadioChanged(station: Radio2) {
         currentRadioId = station.id
         StreamService.sendStopCommand(this)
-        texts.setLanguage(station.lang)
+        languageManager.setLanguage(station.lang)
     }
 
     private fun onPlaybackStateEvent(state: PlaybackState) {
@@ -465,7 +465,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                 applicationContext
             )
         ) {
-            DialogUtils.showDialog(this, "", texts.noConnectionText(), getString(android.R.string.ok), true, null)
+            DialogUtils.showDialog(this, "", languageManager.noConnectionText(), getString(android.R.string.ok), true, null)
             return
         }
         val station = playbackController.station
