@@ -89,11 +89,10 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         mediaSession.setCallback(sessionCallback);
         mediaSession.setFlags( MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
-        Context context1 = getApplicationContext();
-        Intent i = new Intent(context1, MainActivity.class);
+        Intent i = new Intent(context, MainActivity.class);
         // With the fixed request code 99 and FLAG_UPDATE_CURRENT, a later identical request reuses
         // this PendingIntent and updates its extras.
-        PendingIntent pi = PendingIntent.getActivity(context1, 99, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(context, 99, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mediaSession.setSessionActivity(pi);
         notificationHelper = new NotificationHelper(this);
 
@@ -165,7 +164,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // duckable loss plays on at whatever volume applyAudioFocus picks; a permanent one stops.
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             // If we're playing, we set a flag to resume automatically when we regain focus
-            if (player != null && player.getPlaybackState() == 3) // 3 = ready
+            if (player != null && player.getPlaybackState() == Player.STATE_READY)
                 resumeOnFocus = true;
         }
         applyAudioFocus();
@@ -176,14 +175,14 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
 
         // Focus state 0 stops playback, 1 plays quietly at volume 3, and any other state restores
         // targetVolume.
-        if (audioFocusManager.getFocusState() == 0) {
+        if (audioFocusManager.getFocusState() == AudioFocusManager.FOCUS_NONE) {
             // If we don't have audio focus and can't duck, we have to stop. A transient loss stops
             // only the player, keeping focus and the service for the resume below.
-            if (player != null && player.getPlaybackState() == 3) {
+            if (player != null && player.getPlaybackState() == Player.STATE_READY) {
                 if (resumeOnFocus) player.stop(); else stopPlayer();
             }
         } else { // we have audio focus:
-            if (audioFocusManager.getFocusState() == 1){
+            if (audioFocusManager.getFocusState() == AudioFocusManager.FOCUS_CAN_DUCK){
                 audioFocusManager.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0); // we'll be relatively quiet
             }else{
                 audioFocusManager.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, 0); // restore the normal volume
@@ -193,7 +192,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             // resumes at most once.
             if (resumeOnFocus) { // If we were playing when we lost focus, we need to resume playing.
                 // Start playing!
-                if (player != null && player.getPlaybackState() == 1) { // 1 = idle
+                if (player != null && player.getPlaybackState() == Player.STATE_IDLE) {
                     playUrl(streamUrl);
                 }
                 resumeOnFocus = false;
@@ -204,7 +203,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
     @Override
     public void onBecomingNoisy(Context context) {
         // The stop goes through onStartCommand, the same path an external stop command takes.
-        if (player != null && player.getPlaybackState() == 3)
+        if (player != null && player.getPlaybackState() == Player.STATE_READY)
             StreamService.sendStopCommand(context);
     }
 
@@ -278,8 +277,8 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         registerAudioReceiver();
 
         // Focus is requested and the receiver registered before this check, so that stopPlayer can
-        // undo both when focus is not 2.
-        if (audioFocusManager.getFocusState() != 2) { // 2 = focused
+        // undo both when focus is not gained.
+        if (audioFocusManager.getFocusState() != AudioFocusManager.FOCUS_GAINED) {
             stopPlayer();
             return;
         }
@@ -293,7 +292,7 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context,
                 Util.getUserAgent(context, context.getString(R.string.app_name) /* userAgent*/));
         // This is the MediaSource representing the media to be played.
-        MediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         player.setHandleWakeLock(true);
         // The listener of an earlier call goes, so each event is handled once.
         if (playerListener != null) player.removeListener(playerListener);
@@ -304,30 +303,30 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
             }
 
             @Override
-            public void onLoadingChanged(boolean b) {
-                Logger.debug(TAG, "onLoadingChanged: "+ b);
+            public void onLoadingChanged(boolean isLoading) {
+                Logger.debug(TAG, "onLoadingChanged: "+ isLoading);
                 broadcastBuffering();
             }
 
-            // States 1 and 4 both reset playback, which gives up focus and the Wi-Fi lock and clears
-            // the notification without stopping the service. State 1 does not while a transient
-            // focus loss waits to resume.
+            // STATE_IDLE and STATE_ENDED both reset playback, which gives up focus and the Wi-Fi lock
+            // and clears the notification without stopping the service. STATE_IDLE does not while a
+            // transient focus loss waits to resume.
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 switch (playbackState){
-                    case 1: // idle
+                    case Player.STATE_IDLE:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: IDLE: "+ playbackState);
                         if (!resumeOnFocus) resetPlayback();
                         break;
-                    case 2: // buffering
+                    case Player.STATE_BUFFERING:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: PREPARING: "+ playbackState);
                         broadcastBuffering();
                         break;
-                    case 3: // ready
+                    case Player.STATE_READY:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: READY: "+ playbackState);
                         onPlaybackReady();
                         break;
-                    case 4: // ended
+                    case Player.STATE_ENDED:
                         Logger.debug(TAG, "onPlayerStateChanged playbackState: ENDED: "+ playbackState);
                         resetPlayback();
                         break;
@@ -346,18 +345,18 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         player.addListener(playerListener);
         mediaSession.setActive(true);
         // Prepare the player with the source.
-        player.setMediaSource(videoSource);
+        player.setMediaSource(mediaSource);
         player.prepare();
-        // Only once it is preparing: set while the player is idle, this reports state 1, and the
-        // reset for state 1 gives up the focus and the noisy receiver just taken.
+        // Only once it is preparing: set while the player is idle, this reports STATE_IDLE, and the
+        // reset for STATE_IDLE gives up the focus and the noisy receiver just taken.
         player.setPlayWhenReady(true);
-        // After 6000 ms, a player not in state 3 makes the service broadcast an error and stop.
+        // After 6000 ms, a player not in STATE_READY makes the service broadcast an error and stop.
         // Checks already posted by earlier calls stay pending.
         handler.postDelayed(this::stopIfNotPlaying, 6000L);
     }
 
     private void stopIfNotPlaying(){
-        if(player != null && player.getPlaybackState() != 3){
+        if(player != null && player.getPlaybackState() != Player.STATE_READY){
             stopPlaybackService();
         }
     }
@@ -386,9 +385,9 @@ public class StreamService extends Service implements AudioFocusManager.AudioFoc
         // update.
         if( currentStation == null) return;
         // Holds the language code, which is "es" when the station's is empty.
-        String title = !currentStation.getLang().isEmpty() ? currentStation.getLang() : "es";
+        String language = !currentStation.getLang().isEmpty() ? currentStation.getLang() : "es";
         String stationName = getString(R.string.app_name);
-        String langDisplay = LanguageManager.forLanguage(title).getDisplayName();
+        String langDisplay = LanguageManager.forLanguage(language).getDisplayName();
         notificationHelper.show(stationName, langDisplay, mediaSession);
         broadcastPlaybackState(2); // playing
         //id of track

@@ -3,6 +3,7 @@ package com.garbeno.abssstations.ui;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -22,20 +23,13 @@ import app.nav.NavPresenter;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    protected NavPresenter resourceHelper;
+    protected NavPresenter navigator;
     private PreferenceHelper preferences;
-    private PlayerController gridHelper;
+    private PlayerController playerController;
     protected LanguageManager languageManager;
 
-    public NavPresenter getResourceHelper() {
-        return resourceHelper;
-    }
-
-    /**
-     * The resource helper under the name the main screens use.
-     */
     public NavPresenter getNavigator() {
-        return resourceHelper;
+        return navigator;
     }
 
     /**
@@ -49,7 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void registerPlaybackReceiver(BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter("com.garbeno.abssstations.UPDATES_UNIFE_TV_ARG");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
@@ -64,17 +58,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         return preferences;
     }
 
-    public PlayerController getGridHelper() {
-        return gridHelper;
+    public PlayerController getPlayerController() {
+        return playerController;
     }
 
     @Override
     protected void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState);
         preferences = new PreferenceHelper( this);
-        gridHelper = new PlayerController( this, 3, 2);
+        playerController = new PlayerController( this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // The language is fixed to "es" here, whatever is stored in preferences.
         languageManager = LanguageManager.forLanguage("es");
-        resourceHelper = new NavPresenter( this);
+        navigator = new NavPresenter( this);
     }
 }

@@ -27,7 +27,7 @@ import com.garbeno.abssstations.utils.NetworkUtils
 import com.garbeno.abssstations.view.TopBarListener
 import com.garbeno.abssstations.domain.StreamingLink
 import homevideo.HomeVideoFragment
-import core.AppComponent as ServiceLocator
+import core.AppComponent
 import entity.MoreItem
 import entity.NavItem
 
@@ -38,7 +38,7 @@ class MainActivity :
     private lateinit var binding: MainBinding
 
     private lateinit var viewModel: MainViewModel
-    private val playbackController: PlaybackManager = ServiceLocator.providePlaybackManager()
+    private val playbackController: PlaybackManager = AppComponent.providePlaybackManager()
 
     /**
      * Maps the integer "key_playback" extra to a state; a missing extra or any code other than 0
@@ -183,8 +183,8 @@ class MainActivity :
         }
         // Only a true event acts. After 400 ms it toggles playback as a change operation, then
         // hides the loading state.
-        viewModel.loadingEvent.observe(this) { message ->
-            if (message) {
+        viewModel.loadingEvent.observe(this) { loading ->
+            if (loading) {
                 Handler(Looper.getMainLooper())
                     .postDelayed({
                         onPlayClick(true)
@@ -192,8 +192,8 @@ class MainActivity :
                     }, 400)
             }
         }
-        playbackController.playbackState.observe(this) { playing ->
-            applyPlaybackState(playing)
+        playbackController.playbackState.observe(this) { state ->
+            applyPlaybackState(state)
         }
 
     }
@@ -213,9 +213,9 @@ class MainActivity :
         outState.putInt(KEY_CURRENT_FRAG_INDEX, navigator.selectedIndex)
     }
 
-    private fun applyPlaybackState(playing: PlaybackState) {
-        binding.topBar.playbackState = playing
-        when (playing) {
+    private fun applyPlaybackState(state: PlaybackState) {
+        binding.topBar.playbackState = state
+        when (state) {
             PlaybackState.UNKNOWN -> {
                 // Retry once after a short delay; on a repeated failure show an error
                 if (!playbackController.isMarked(currentRadioId)) {
@@ -279,15 +279,15 @@ class MainActivity :
         if (radio != null) {
             // An unmarked station uses its key = true audio link; a marked one uses its key =
             // false link.
-            val shouldPlay = playbackController.isMarked(radio.id)
-            val request: String? =
-                if (shouldPlay)
+            val marked = playbackController.isMarked(radio.id)
+            val url: String? =
+                if (marked)
                     radio.findStreamingLink(isDefault = false, type = StreamingLink.LinkType.audio)?.url
                 else
                     radio.findStreamingLink(isDefault = true, type = StreamingLink.LinkType.audio)?.url
 
             // Nothing starts if there is no station or it has no matching audio link.
-            request?.let {
+            url?.let {
                 StreamService.startPlayback(this, it)
             }
         }
@@ -301,7 +301,7 @@ class MainActivity :
     private fun initViewModel(radioId: Long) {
         viewModel = ViewModelProvider(
             this,
-            MainViewModel.Factory(radioId, ServiceLocator)
+            MainViewModel.Factory(radioId, AppComponent)
         ).get(
             MainViewModel::class.java
         )

@@ -14,6 +14,7 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import app.ui.binding.DrawerMainBinding
 import app.links.AppConfigs
@@ -42,6 +43,7 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import homevideo.HomeVideoFragment
 import homevideo.VideoController
@@ -57,26 +59,25 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     private val serviceLocator = AppComponent.instance
     private val playbackController = serviceLocator.providePlaybackManager()
-    private val streamController = serviceLocator.videoWatchTracker
+    private val watchTracker = serviceLocator.videoWatchTracker
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var castManager: CastManager? = null
 
     private var introOverlay: IntroductoryOverlay? = null
 
-    private fun applyItemDetails(moreItem: MoreItem) {
+    private fun openMoreItem(moreItem: MoreItem) {
         navigator.onMoreItemClicked(moreItem)
     }
 
     /**
      * Maps playback broadcasts to playback states.
      */
-    private val stopReceiver = object : BroadcastReceiver() {
+    private val playbackReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A missing extra reads as -1. That value, like any value outside 0 to 3, leaves the
             // playback state unchanged.
-            val action = intent.getIntExtra("key_playback", -1)
-            when (action) {
+            when (intent.getIntExtra("key_playback", -1)) {
                 0 -> playbackController.setPlaybackState(PlaybackState.IDLE)
                 1 -> playbackController.setPlaybackState(
                     PlaybackState.LOADING
@@ -104,17 +105,17 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         playCurrentStation()
     }
 
-    override fun onPlayClick(play: Boolean) {
+    override fun onPlayClick(isChangeOperation: Boolean) {
         // A state that has never been set counts as IDLE, so the first tap starts playback.
         val state = playbackController.playbackState.value ?: PlaybackState.IDLE
         when (state) {
             PlaybackState.IDLE, PlaybackState.UNKNOWN -> playCurrentStation()
-            // A tap while loading or playing always stops the stream. With play true, playback
-            // restarts resumeDelayMs (300 ms) after the stop is sent. With play false, it stays
+            // A tap while loading or playing always stops the stream. With isChangeOperation true,
+            // playback restarts resumeDelayMs (300 ms) after the stop is sent. Otherwise it stays
             // stopped.
             PlaybackState.LOADING, PlaybackState.PLAYING -> {
                 StreamService.sendStopCommand(this)
-                if (play) {
+                if (isChangeOperation) {
                     mainHandler.postDelayed({ this.resumeStreamDelayed() }, resumeDelayMs)
                 }
             }
@@ -135,7 +136,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                     // Clearing the mark means the next failure for this station is retried once
                     // again.
                     playbackController.setMarked(currentRadioId, false)
-                    DialogUtils.showDialog(this, "", texts.playbackErrorText(),
+                    DialogUtils.showDialog(this, "", languageManager.playbackErrorText(),
                             getString(android.R.string.ok),
                             true,
                             null)
@@ -154,8 +155,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun setCastingForFragments(isCasting: Boolean) {
-        val fragmentManager = supportFragmentManager
-        fragmentManager.fragments.forEach {
+        supportFragmentManager.fragments.forEach {
             if (it is VideoController) {
                 it.setCasting(isCasting)
             }
@@ -197,7 +197,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         requireBinding.setNavListener(this)
         NotificationHelper.init(applicationContext)
         // Paired with unregisterReceiver in onDestroy.
-        registerPlaybackReceiver(stopReceiver)
+        registerPlaybackReceiver(playbackReceiver)
         setupNavigation()
 
         navigator.navActions = this
@@ -232,15 +232,14 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
         val videoId: String? = DranerenViewModel.contentIdString
         if (videoId != null) {
-            streamController.setContentId(videoId)
+            watchTracker.setContentId(videoId)
         }
     }
 
 
     private fun setupToolbar() {
         setSupportActionBar(requireBinding.toolbar)
-        val actionBar = supportActionBar
-        actionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     private fun initCast() {
@@ -273,14 +272,13 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         // VideoController fragment is told to play.
         override fun onSessionEnded() {
             playbackController.source = PlaybackSource.LOCAL
-            streamController.onStop()
+            watchTracker.onStop()
             playAllFragments()
         }
     }
 
     private fun onCastStateChanged(state: Int) {
-        // 1: no cast devices available
-        if (state != 1) {
+        if (state != CastState.NO_DEVICES_AVAILABLE) {
             refreshCastIntro()
         }
     }
@@ -310,7 +308,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.main_menu, menu)
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext) == ConnectionResult.SUCCESS) {
             castManager?.setupMenuItem(applicationContext, menu)
         }
         return true
@@ -339,7 +337,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
 
     private fun observeViewModel() {
         viewModel.items.observe(this) { items: List<NavItem>? -> this.onNavItemsChanged(items) }
-        viewModel.itemClicks.observe(this) { moreItem: MoreItem -> this.onItemChanged(moreItem) }
+        viewModel.itemClicks.observe(this) { moreItem: MoreItem -> this.onItemClicked(moreItem) }
         viewModel.currentRadio.observe(this) { station: Radio -> this.onRadioChanged(station) }
         playerHost(this).videoUrl.observe(this) { url: String -> navigator.playVideo(url) }
         playbackController.playbackState.observe(this) { state: PlaybackState ->
@@ -354,8 +352,8 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         updateNavItems(items)
     }
 
-    private fun onItemChanged(moreItem: MoreItem) {
-        applyItemDetails(moreItem)
+    private fun onItemClicked(moreItem: MoreItem) {
+        openMoreItem(moreItem)
     }
 
     /**
@@ -365,7 +363,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     private fun onRadioChanged(station: Radio) {
         currentRadioId = station.id
         StreamService.sendStopCommand(this)
-        texts.setLanguage(station.lang)
+        languageManager.setLanguage(station.lang)
     }
 
     private fun onPlaybackStateEvent(state: PlaybackState) {
@@ -375,9 +373,9 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     public override fun onResume() {
         super.onResume()
         if (isCastConnected) {
-            viewModel.favorites.source = PlaybackSource.REMOTE
+            viewModel.playbackManager.source = PlaybackSource.REMOTE
         } else {
-            viewModel.favorites.source = PlaybackSource.LOCAL
+            viewModel.playbackManager.source = PlaybackSource.LOCAL
         }
     }
 
@@ -389,7 +387,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
         if (castManager != null) {
             castManager?.let { lifecycle.removeObserver(it) }
         }
-        unregisterReceiver(stopReceiver)
+        unregisterReceiver(playbackReceiver)
         super.onDestroy()
         // The binding is cleared after super.onDestroy, so requireBinding fails from here on.
         binding = null
@@ -406,7 +404,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                     Intent(this@MainSideMenuActivity, ExpandedControlsActivity::class.java)
                 startActivity(expandedControlsIntent)
                 remoteMediaClient.unregisterCallback(this)
-                streamController.onPlay()
+                watchTracker.onPlay()
             }
         }
         remoteMediaClient.registerCallback(callback)
@@ -419,24 +417,24 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun buildMediaInfo(): MediaInfo? {
-        val movieMetadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_GENERIC)
         val radio = viewModel.currentRadio.value
         if (radio != null) {
-            movieMetadata.putString(
+            metadata.putString(
                     MediaMetadata.KEY_TITLE,
                     radio.name
             )
-            movieMetadata.putString(
+            metadata.putString(
                 MediaMetadata.KEY_SUBTITLE,
                 "LIVE"
             )
             // A bad image URL is ignored, so casting still proceeds without that image.
             try {
-                movieMetadata.addImage(WebImage(Uri.parse(radio.getThumbnailUrl())))
+                metadata.addImage(WebImage(Uri.parse(radio.getThumbnailUrl())))
             } catch (ignored: Exception) {
             }
             try {
-                movieMetadata.addImage(WebImage(Uri.parse(radio.getPortraitUrl())))
+                metadata.addImage(WebImage(Uri.parse(radio.getPortraitUrl())))
             } catch (ignored: Exception) {
             }
             // The URL comes from the playback manager, not from the radio whose metadata is set
@@ -446,7 +444,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                 null
             } else MediaInfo.Builder(streamUrl )
                 .setStreamType( MediaInfo.STREAM_TYPE_LIVE)
-                .setMetadata(movieMetadata).build()
+                .setMetadata(metadata).build()
         }
         return null
     }
@@ -467,7 +465,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
                 applicationContext
             )
         ) {
-            DialogUtils.showDialog(this, "", texts.noConnectionText(), getString(android.R.string.ok), true, null)
+            DialogUtils.showDialog(this, "", languageManager.noConnectionText(), getString(android.R.string.ok), true, null)
             return
         }
         val station = playbackController.station
@@ -476,9 +474,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
             if (playbackController.isMarked(station.id)) {
                 streamingLink = station.findStreamingLink(false, StreamingLink.LinkType.audio)
             } else {
-                val supportPlanB = true
-                val linkType = StreamingLink.LinkType.audio
-                streamingLink = station.findStreamingLink(supportPlanB, linkType)
+                streamingLink = station.findStreamingLink(true, StreamingLink.LinkType.audio)
             }
             // If there is no station, no matching link or no URL, playback is silently not
             // started.
@@ -490,8 +486,7 @@ class MainSideMenuActivity : BaseSideMenuActivity(),
     }
 
     private fun playAllFragments() {
-        val fragmentManager = supportFragmentManager
-        fragmentManager.fragments.forEach {
+        supportFragmentManager.fragments.forEach {
             if (it is VideoController) {
                 it.play()
             }

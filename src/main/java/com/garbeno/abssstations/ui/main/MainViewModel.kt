@@ -37,45 +37,45 @@ class MainViewModel(
      */
     private val settingsLazy by lazy { serviceLocator.provideAppConfigs() }
     private val repositoryLazy by lazy { serviceLocator.provideRadiosRepository() }
-    private val favoritesLazy by lazy { serviceLocator.providePlaybackManager() }
+    private val playbackManagerLazy by lazy { serviceLocator.providePlaybackManager() }
 
     private val repository: RadiosRepository
         get() = repositoryLazy
 
-    val currentRadio = MutableLiveData<Radio>()
-    val uiState = MutableLiveData<TopBarViewPresenter>()
-    val radios = MutableLiveData<List<Radio>>()
-    val selectedIndex = MutableLiveData<Int>()
-    val items = MutableLiveData<List<NavItem>>()
+    private val _currentRadio = MutableLiveData<Radio>()
+    private val _uiState = MutableLiveData<TopBarViewPresenter>()
+    private val _radios = MutableLiveData<List<Radio>>()
+    private val _backgroundColor = MutableLiveData<Int>()
+    private val _items = MutableLiveData<List<NavItem>>()
 
-    val itemClicks = Event<MoreItem>()
-    val loadingEvent = Event<Boolean>()
+    private val _itemClicks = Event<MoreItem>()
+    private val _loadingEvent = Event<Boolean>()
 
     private var loadJob: Job? = null
 
-    val radios2: LiveData<List<Radio>>
-        get() = radios
+    val radios: LiveData<List<Radio>>
+        get() = _radios
 
     val settings: AppConfigs
         get() = settingsLazy
 
-    val items2: LiveData<List<NavItem>>
-        get() = items
+    val items: LiveData<List<NavItem>>
+        get() = _items
 
-    val selectedIndex2: LiveData<Int>
-        get() = selectedIndex
+    val backgroundColor: LiveData<Int>
+        get() = _backgroundColor
 
     /**
      * @return The currently selected radio data if any. null otherwise
      */
-    val currentRadio2: LiveData<Radio>
-        get() = currentRadio
+    val currentRadio: LiveData<Radio>
+        get() = _currentRadio
 
     /**
      * Event that sends true when the loading is shown and false when it is hidden.
      */
-    val loadingEvent2: Event<Boolean>
-        get() = loadingEvent
+    val loadingEvent: Event<Boolean>
+        get() = _loadingEvent
 
 
     /**
@@ -83,17 +83,17 @@ class MainViewModel(
      *
      * @return Event that will return a [MoreItem] on its data if clicked
      */
-    val itemClicks2: Event<MoreItem>
-        get() = itemClicks
+    val itemClicks: Event<MoreItem>
+        get() = _itemClicks
 
-    val favorites: PlaybackManager
-        get() = favoritesLazy
+    val playbackManager: PlaybackManager
+        get() = playbackManagerLazy
 
     /**
      * Current radio station rendering state
      */
-    val uiState2: LiveData<TopBarViewPresenter>
-        get() = uiState
+    val uiState: LiveData<TopBarViewPresenter>
+        get() = _uiState
 
 
     /**
@@ -101,9 +101,9 @@ class MainViewModel(
      * with only the placeholder icon.
      */
     init {
-        selectedIndex.value = settings.primaryColor
-        items.value = mutableListOf()
-        uiState.setValue(
+        _backgroundColor.value = settings.primaryColor
+        _items.value = mutableListOf()
+        _uiState.setValue(
             TopBarViewPresenter(
                 title = settings.defaultText,
                 subtitle = settings.liveLabel,
@@ -114,26 +114,26 @@ class MainViewModel(
         loadRadios(currentRadioId)
     }
 
-    private fun findStation(
-        checkAudioFirst: Boolean,
+    private fun findStreamingLink(
+        isDefault: Boolean,
         type: StreamingLink.LinkType
     ): StreamingLink? {
         // Null until setCurrentRadio has published a radio.
-        return currentRadio.value?.findStreamingLink(checkAudioFirst, type)
+        return _currentRadio.value?.findStreamingLink(isDefault, type)
     }
 
-    fun getStationName(
+    fun getStreamUrl(
         type: StreamingLink.LinkType = StreamingLink.LinkType.video
     ): String? {
 
-        val radio = currentRadio.value ?: return null
+        val radio = _currentRadio.value ?: return null
 
-        // For a marked station the link search does not check audio first; otherwise audio is
-        // checked first. Null when no radio is set or no link matches.
-        return if (favorites.isMarked(radio.id)) {
-            findStation(checkAudioFirst = false, type = type)?.url
+        // A marked station gets its non-default link, any other its default one. Null when no
+        // radio is set or no link matches.
+        return if (playbackManager.isMarked(radio.id)) {
+            findStreamingLink(isDefault = false, type = type)?.url
         } else {
-            findStation(checkAudioFirst = true, type = type)?.url
+            findStreamingLink(isDefault = true, type = type)?.url
         }
     }
 
@@ -146,7 +146,7 @@ class MainViewModel(
                 when (val result = repository.findAll(false)) {
                     is Result.Success -> {
                         // A null payload is published as an empty list.
-                        radios.value = result.data ?: emptyList()
+                        _radios.value = result.data ?: emptyList()
                         // The current radio is looked up only after the list is published.
                         setCurrentRadio(currentId)
                     }
@@ -163,7 +163,7 @@ class MainViewModel(
     }
 
     fun hideLoading() {
-        loadingEvent.value = false
+        _loadingEvent.value = false
     }
 
     fun setCurrentRadio(id: Long) {
@@ -175,9 +175,9 @@ class MainViewModel(
             }
 
             // The primary color is passed as the fallback for the radio's first color.
-            selectedIndex.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
+            _backgroundColor.value = AppUtils.parseColor(radio.firstColor, settings.primaryColor)
             val iconUrl = radio.iconUrl?.let { DownloadableImage.getThumbnailUrl(it) }
-            uiState.setValue(
+            _uiState.setValue(
                 TopBarViewPresenter(
                     title = radio.name,
                     subtitle = settings.liveLabel,
@@ -188,24 +188,24 @@ class MainViewModel(
                 )
             )
             // Nav items are shown in ascending position order.
-            items.setValue(radio.appViews.sortedWith(Comparator { item1, item2 ->
+            _items.setValue(radio.appViews.sortedWith(Comparator { item1, item2 ->
                 compareValues(item1.position, item2.position)
             }))
 
             // Published after the top bar and items, so observers of the current radio see
             // matching state.
-            currentRadio.value = radio
+            _currentRadio.value = radio
 
-            favorites.station = radio
+            playbackManager.station = radio
         }
     }
 
     fun selectItem(item: MoreItem) {
-        itemClicks.value = item
+        _itemClicks.value = item
     }
 
     fun showLoading() {
-        loadingEvent.value = true
+        _loadingEvent.value = true
     }
 
     class Factory(
