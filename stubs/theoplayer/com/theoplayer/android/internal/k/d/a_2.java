@@ -1,5 +1,6 @@
-// Stand-in for THEOplayer Android SDK's internal class com.theoplayer.android.internal.k.d.a_2 (a player's Chromecast) (the SDK
-// is not served on these machines; used only by app/ads, app/lifecycle, app/media). See stubs/theoplayer/README.md.
+// Stand-in for THEOplayer Android SDK's internal class com.theoplayer.android.internal.k.d.a_2,
+// a player's Chromecast (the SDK is not served on these machines; used only by app/media).
+// See stubs/theoplayer/README.md.
 package com.theoplayer.android.internal.k.d;
 
 import com.theoplayer.android.api.cast.chromecast.Chromecast;
