@@ -119,7 +119,7 @@ public class InfoViewContainerBinding extends AbstractMainBinding  {
             this.dirtyFlags = 0;
         }
         MainViewModel viewModel = this.viewModel;
-        Integer liveDataEData = null;
+        Integer backgroundColor = null;
         LiveData<Integer> viewModelSelectedIndex = null;
 
         // 0xD is 0x1 | 0x4 | 0x8. Example: a new view model sets 0x4, which re-registers the
@@ -134,13 +134,13 @@ public class InfoViewContainerBinding extends AbstractMainBinding  {
 
 
                 if (viewModelSelectedIndex != null) {
-                    liveDataEData = viewModelSelectedIndex.getValue();
+                    backgroundColor = viewModelSelectedIndex.getValue();
                 }
         }
         if ((dirtyFlags & 0xDL) != 0) {
             // setBackground is API 16+. Older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
+                this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
     }

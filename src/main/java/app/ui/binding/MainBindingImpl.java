@@ -144,37 +144,37 @@ public class MainBindingImpl extends MainBinding {
     TopBarListener topBarListener = this.topBarListener;
     MainViewModel mainViewModel = this.mainViewModel;
     long dirtyFlagsAnd0x24L = dirtyFlags & 0x24L;
-    Integer mainViewModelViewModelSelectedIndexE = null;
-    LiveData<Integer> mainViewModelViewModelMainBackgroundColor = null;
-    TopBarViewPresenter topViewPresenterE = null;
+    Integer backgroundColor = null;
+    LiveData<Integer> mainViewModelSelectedIndex = null;
+    TopBarViewPresenter topBarPresenter = null;
     // 0x31 means the background LiveData, the view model or a full refresh; 0x32 means the
     // presenter LiveData, the view model or a full refresh.
     long dirtyFlagsAnd0x33L = dirtyFlags & 0x33L;
     if (dirtyFlagsAnd0x33L != 0) {
       long dirtyFlagsAnd0x31L = dirtyFlags & 0x31L;
-      LiveData<TopBarViewPresenter> mainViewModelViewModelTopViewPresenter = null;
+      LiveData<TopBarViewPresenter> mainViewModelUiState = null;
       if (dirtyFlagsAnd0x31L != 0) {
         if (mainViewModel != null) {
           // The root background is taken from the value of getSelectedIndex().
-          mainViewModelViewModelMainBackgroundColor = mainViewModel.getSelectedIndex();
+          mainViewModelSelectedIndex = mainViewModel.getSelectedIndex();
         }
         // Re-registers on every pass so the observer follows a replaced LiveData. A null view
         // model passes null, which clears slot 0.
-        updateLiveDataRegistration(0, mainViewModelViewModelMainBackgroundColor);
-        if (mainViewModelViewModelMainBackgroundColor != null) {
+        updateLiveDataRegistration(0, mainViewModelSelectedIndex);
+        if (mainViewModelSelectedIndex != null) {
           // A null LiveData or an unset value leaves the color null, and that null is still handed
           // to ColorConverter.
-          mainViewModelViewModelSelectedIndexE = mainViewModelViewModelMainBackgroundColor.getValue();
+          backgroundColor = mainViewModelSelectedIndex.getValue();
         }
       }
       long dirtyFlagsAnd0x32L = dirtyFlags & 0x32L;
       if (dirtyFlagsAnd0x32L != 0) {
         if (mainViewModel != null) {
-          mainViewModelViewModelTopViewPresenter = mainViewModel.getUiState();
+          mainViewModelUiState = mainViewModel.getUiState();
         }
-        updateLiveDataRegistration(1, mainViewModelViewModelTopViewPresenter);
-        if (mainViewModelViewModelTopViewPresenter != null) {
-          topViewPresenterE = mainViewModelViewModelTopViewPresenter.getValue();
+        updateLiveDataRegistration(1, mainViewModelUiState);
+        if (mainViewModelUiState != null) {
+          topBarPresenter = mainViewModelUiState.getValue();
         }
       }
     }
@@ -182,7 +182,7 @@ public class MainBindingImpl extends MainBinding {
       // View.setBackground exists only from API 16; on older builds the background is left as it
       // was.
       if (getBuildSdkInt() >= 16) {
-        this.rootLayout.setBackground(ColorConverter.toDrawable(mainViewModelViewModelSelectedIndexE));
+        this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
       }
     }
     // 0x24 means the listener or a full refresh.
@@ -191,7 +191,7 @@ public class MainBindingImpl extends MainBinding {
     }
     if ((dirtyFlags & 0x32L) != 0) {
       // The presenter is null whenever the view model, or its LiveData, is null.
-      this.topBar.setPresenter(topViewPresenterE);
+      this.topBar.setPresenter(topBarPresenter);
     }
   }
 

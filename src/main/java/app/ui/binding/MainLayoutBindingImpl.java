@@ -142,45 +142,45 @@ public class MainLayoutBindingImpl extends MainBinding {
       mDirtyFlags = 0;
     }
     MainViewModel mainViewModel = this.mainViewModel;
-    Integer mainViewModelViewModelSelectedIndexE = null;
-    LiveData<Integer> mainViewModelViewModelMainBackgroundColor = null;
-    TopBarViewPresenter topViewPresenterE = null;
+    Integer backgroundColor = null;
+    LiveData<Integer> mainViewModelSelectedIndex = null;
+    TopBarViewPresenter topBarPresenter = null;
     // 0x31 means the background LiveData, the view model or a full refresh; 0x32 means the
     // presenter LiveData, the view model or a full refresh.
     long dirtyFlagsAnd0x33L = dirtyFlags & 0x33L;
     if (dirtyFlagsAnd0x33L != 0) {
       long dirtyFlagsAnd0x31L = dirtyFlags & 0x31L;
-      LiveData<TopBarViewPresenter> mainViewModelViewModelTopViewPresenter = null;
+      LiveData<TopBarViewPresenter> mainViewModelUiState = null;
       if (dirtyFlagsAnd0x31L != 0) {
         if (mainViewModel != null) {
           // The root background comes from the value of getSelectedIndex().
-          mainViewModelViewModelMainBackgroundColor = mainViewModel.getSelectedIndex();
+          mainViewModelSelectedIndex = mainViewModel.getSelectedIndex();
         }
         // A null view model passes null here, which clears the registration for slot 0.
-        updateLiveDataRegistration(0, mainViewModelViewModelMainBackgroundColor);
-        if (mainViewModelViewModelMainBackgroundColor != null) {
-          mainViewModelViewModelSelectedIndexE = mainViewModelViewModelMainBackgroundColor.getValue();
+        updateLiveDataRegistration(0, mainViewModelSelectedIndex);
+        if (mainViewModelSelectedIndex != null) {
+          backgroundColor = mainViewModelSelectedIndex.getValue();
         }
       }
       long dirtyFlagsAnd0x32L = dirtyFlags & 0x32L;
       if (dirtyFlagsAnd0x32L != 0) {
         if (mainViewModel != null) {
-          mainViewModelViewModelTopViewPresenter = mainViewModel.getUiState();
+          mainViewModelUiState = mainViewModel.getUiState();
         }
-        updateLiveDataRegistration(1, mainViewModelViewModelTopViewPresenter);
-        if (mainViewModelViewModelTopViewPresenter != null) {
-          topViewPresenterE = mainViewModelViewModelTopViewPresenter.getValue();
+        updateLiveDataRegistration(1, mainViewModelUiState);
+        if (mainViewModelUiState != null) {
+          topBarPresenter = mainViewModelUiState.getValue();
         }
       }
     }
     if ((dirtyFlags & 0x31L) != 0) {
       // View.setBackground exists only from API 16; older builds keep their current background.
       if (getBuildSdkInt() >= 16) {
-        this.rootLayout.setBackground(ColorConverter.toDrawable(mainViewModelViewModelSelectedIndexE));
+        this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
       }
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      this.topBar.setPresenter(topViewPresenterE);
+      this.topBar.setPresenter(topBarPresenter);
     }
   }
 

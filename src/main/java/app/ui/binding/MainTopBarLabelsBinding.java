@@ -188,8 +188,8 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
         // Copies the fields to locals so the whole pass uses one listener and one view model.
         TopBarListener topBarListener = this.topBarListener;
         MainViewModel viewModel = this.mainViewModel;
-        Integer liveDataEData = null;
-        TopBarViewPresenter liveDataEUiState = null;
+        Integer backgroundColor = null;
+        TopBarViewPresenter topBarPresenter = null;
         LiveData<Integer> viewModelSelectedIndex = null;
         LiveData<TopBarViewPresenter> mainViewModelGetUiState = null;
 
@@ -209,7 +209,7 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
                 if (viewModelSelectedIndex != null) {
                     // Stays null when there is no view model or the LiveData has no value yet.
                     // That null still reaches the converter.
-                    liveDataEData = viewModelSelectedIndex.getValue();
+                    backgroundColor = viewModelSelectedIndex.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -221,14 +221,14 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
 
 
                 if (mainViewModelGetUiState != null) {
-                    liveDataEUiState = mainViewModelGetUiState.getValue();
+                    topBarPresenter = mainViewModelGetUiState.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // View.setBackground exists only from API 16. Below that, the background is not bound.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
+                this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
 
@@ -242,7 +242,7 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
             this.topBarLabels.setListener(topBarListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.topBarLabels.setPresenter(liveDataEUiState);
+            this.topBarLabels.setPresenter(topBarPresenter);
         }
     }
 }

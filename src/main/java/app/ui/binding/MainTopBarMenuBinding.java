@@ -176,8 +176,8 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
         }
         TopBarListener topBarListener = this.topBarListener;
         MainViewModel viewModel = this.mainViewModel;
-        Integer liveDataEData = null;
-        TopBarViewPresenter liveDataEUiState = null;
+        Integer backgroundColor = null;
+        TopBarViewPresenter topBarPresenter = null;
         LiveData<Integer> viewModelSelectedIndex = null;
         LiveData<TopBarViewPresenter> mainViewModelGetUiState = null;
 
@@ -194,7 +194,7 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
 
 
                 if (viewModelSelectedIndex != null) {
-                    liveDataEData = viewModelSelectedIndex.getValue();
+                    backgroundColor = viewModelSelectedIndex.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -206,14 +206,14 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
 
 
                 if (mainViewModelGetUiState != null) {
-                    liveDataEUiState = mainViewModelGetUiState.getValue();
+                    topBarPresenter = mainViewModelGetUiState.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // setBackground needs API 16. Older builds keep their background.
             if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
+                this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
 
@@ -223,7 +223,7 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
             this.topBarWithMenu.setListener(topBarListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.topBarWithMenu.setPresenter(liveDataEUiState);
+            this.topBarWithMenu.setPresenter(topBarPresenter);
         }
     }
 }
