@@ -128,22 +128,18 @@ public class HomeWithVideoFragmentBindingImpl extends HomeWithVideoFragmentBindi
     Integer imageBackgroundColor = this.imageBackgroundColor;
     // Each mask pairs one variable's bit with the full-refresh bit 0x10. For example, 0x12 is
     // image or a full refresh.
-    long dirtyFlagsAnd0x11L = dirtyFlags & 0x11L;
-    long dirtyFlagsAnd0x12L = dirtyFlags & 0x12L;
-    long dirtyFlagsAnd0x14L = dirtyFlags & 0x14L;
-    long dirtyFlagsAnd0x18L = dirtyFlags & 0x18L;
     // This step and the next both act on the wallpaper: the color becomes its background, and the
     // image is loaded into it.
-    if (dirtyFlagsAnd0x18L != 0) {
+    if ((dirtyFlags & 0x18L) != 0) {
       BackgroundAdapter.setBackground(this.wallpaper, ColorConverter.toDrawable(imageBackgroundColor));
     }
-    if (dirtyFlagsAnd0x12L != 0) {
+    if ((dirtyFlags & 0x12L) != 0) {
       ImageAdapter.loadImage(this.wallpaper, image);
     }
-    if (dirtyFlagsAnd0x11L != 0) {
+    if ((dirtyFlags & 0x11L) != 0) {
       BackgroundAdapter.setBackground(this.linearLayout, ColorConverter.toDrawable(backgroundColor));
     }
-    if (dirtyFlagsAnd0x14L != 0) {
+    if ((dirtyFlags & 0x14L) != 0) {
       this.videoPlayer.setListener(listener);
     }
   }

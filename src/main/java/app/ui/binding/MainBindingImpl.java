@@ -143,17 +143,14 @@ public class MainBindingImpl extends MainBinding {
     }
     TopBarListener topBarListener = this.topBarListener;
     MainViewModel mainViewModel = this.mainViewModel;
-    long dirtyFlagsAnd0x24L = dirtyFlags & 0x24L;
     Integer backgroundColor = null;
     LiveData<Integer> mainViewModelSelectedIndex = null;
     TopBarViewPresenter topBarPresenter = null;
     // 0x31 means the background LiveData, the view model or a full refresh; 0x32 means the
     // presenter LiveData, the view model or a full refresh.
-    long dirtyFlagsAnd0x33L = dirtyFlags & 0x33L;
-    if (dirtyFlagsAnd0x33L != 0) {
-      long dirtyFlagsAnd0x31L = dirtyFlags & 0x31L;
+    if ((dirtyFlags & 0x33L) != 0) {
       LiveData<TopBarViewPresenter> mainViewModelUiState = null;
-      if (dirtyFlagsAnd0x31L != 0) {
+      if ((dirtyFlags & 0x31L) != 0) {
         if (mainViewModel != null) {
           // The root background is taken from the value of getSelectedIndex().
           mainViewModelSelectedIndex = mainViewModel.getSelectedIndex();
@@ -167,8 +164,7 @@ public class MainBindingImpl extends MainBinding {
           backgroundColor = mainViewModelSelectedIndex.getValue();
         }
       }
-      long dirtyFlagsAnd0x32L = dirtyFlags & 0x32L;
-      if (dirtyFlagsAnd0x32L != 0) {
+      if ((dirtyFlags & 0x32L) != 0) {
         if (mainViewModel != null) {
           mainViewModelUiState = mainViewModel.getUiState();
         }
@@ -186,7 +182,7 @@ public class MainBindingImpl extends MainBinding {
       }
     }
     // 0x24 means the listener or a full refresh.
-    if (dirtyFlagsAnd0x24L != 0) {
+    if ((dirtyFlags & 0x24L) != 0) {
       this.topBar.setListener(topBarListener);
     }
     if ((dirtyFlags & 0x32L) != 0) {

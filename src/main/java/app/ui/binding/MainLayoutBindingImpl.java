@@ -147,11 +147,9 @@ public class MainLayoutBindingImpl extends MainBinding {
     TopBarViewPresenter topBarPresenter = null;
     // 0x31 means the background LiveData, the view model or a full refresh; 0x32 means the
     // presenter LiveData, the view model or a full refresh.
-    long dirtyFlagsAnd0x33L = dirtyFlags & 0x33L;
-    if (dirtyFlagsAnd0x33L != 0) {
-      long dirtyFlagsAnd0x31L = dirtyFlags & 0x31L;
+    if ((dirtyFlags & 0x33L) != 0) {
       LiveData<TopBarViewPresenter> mainViewModelUiState = null;
-      if (dirtyFlagsAnd0x31L != 0) {
+      if ((dirtyFlags & 0x31L) != 0) {
         if (mainViewModel != null) {
           // The root background comes from the value of getSelectedIndex().
           mainViewModelSelectedIndex = mainViewModel.getSelectedIndex();
@@ -162,8 +160,7 @@ public class MainLayoutBindingImpl extends MainBinding {
           backgroundColor = mainViewModelSelectedIndex.getValue();
         }
       }
-      long dirtyFlagsAnd0x32L = dirtyFlags & 0x32L;
-      if (dirtyFlagsAnd0x32L != 0) {
+      if ((dirtyFlags & 0x32L) != 0) {
         if (mainViewModel != null) {
           mainViewModelUiState = mainViewModel.getUiState();
         }

@@ -98,8 +98,7 @@ public class VideoFragmentBindingImpl extends HomeWithVideoFragmentBinding {
     }
     PlayerControlListener listener = this.listener;
     // 0x14 means the listener or a full refresh.
-    long dirtyFlagsAnd0x14L = dirtyFlags & 0x14L;
-    if (dirtyFlagsAnd0x14L != 0) {
+    if ((dirtyFlags & 0x14L) != 0) {
       this.videoPlayer.setListener(listener);
     }
   }

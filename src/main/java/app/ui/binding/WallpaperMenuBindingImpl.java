@@ -121,12 +121,10 @@ public class WallpaperMenuBindingImpl extends WallpaperMenuBinding {
     DownloadableImage image = this.image;
     Integer backgroundColor = this.backgroundColor;
     // 0xC means backgroundColor or a full refresh; 0x9 means image or a full refresh.
-    long dirtyFlagsAnd0xcL = dirtyFlags & 0xcL;
-    long dirtyFlagsAnd0x9L = dirtyFlags & 0x9L;
-    if (dirtyFlagsAnd0x9L != 0) {
+    if ((dirtyFlags & 0x9L) != 0) {
       ImageAdapter.loadImage(this.wallpaper, image);
     }
-    if (dirtyFlagsAnd0xcL != 0) {
+    if ((dirtyFlags & 0xcL) != 0) {
       BackgroundAdapter.setBackground(this.rootLayout, ColorConverter.toDrawable(backgroundColor));
     }
   }
