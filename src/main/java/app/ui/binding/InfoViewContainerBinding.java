@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -139,7 +140,7 @@ public class InfoViewContainerBinding extends AbstractMainBinding  {
         }
         if ((dirtyFlags & 0xDL) != 0) {
             // setBackground is API 16+. Older builds skip it.
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -177,7 +178,7 @@ public class MainBindingImpl extends MainBinding {
     if ((dirtyFlags & 0x31L) != 0) {
       // View.setBackground exists only from API 16; on older builds the background is left as it
       // was.
-      if (getBuildSdkInt() >= 16) {
+      if (getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
         this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
       }
     }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -172,7 +173,7 @@ public class MainLayoutBindingImpl extends MainBinding {
     }
     if ((dirtyFlags & 0x31L) != 0) {
       // View.setBackground exists only from API 16; older builds keep their current background.
-      if (getBuildSdkInt() >= 16) {
+      if (getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
         this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
       }
     }

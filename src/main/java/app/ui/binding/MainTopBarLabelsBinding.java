@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -227,7 +228,7 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // View.setBackground exists only from API 16. Below that, the background is not bound.
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -212,7 +213,7 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // setBackground needs API 16. Older builds keep their background.
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
