@@ -121,7 +121,7 @@ public class InfoContactBinding extends AbstractInfoContactBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InfoContactClickListener holderKtxOnClickKotlinJvmFunctionsFunction1 = null;
+        InfoContactClickListener holderClickListener = null;
         InfoContactViewHolder holder = this.holder;
         int presenterImageResource = 0;
         InfoContactPresenter presenter = this.presenter;
@@ -133,7 +133,7 @@ public class InfoContactBinding extends AbstractInfoContactBinding {
                 // A null holder leaves the listener local null, which clears the row's click
                 // listener below.
                 if (holder != null) {
-                    holderKtxOnClickKotlinJvmFunctionsFunction1 = (((clickListener == null) ? (clickListener = new InfoContactClickListener()) : clickListener).bind(holder));
+                    holderClickListener = (((clickListener == null) ? (clickListener = new InfoContactClickListener()) : clickListener).bind(holder));
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -151,7 +151,7 @@ public class InfoContactBinding extends AbstractInfoContactBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.infoContact.setOnClickListener(holderKtxOnClickKotlinJvmFunctionsFunction1);
+            this.infoContact.setOnClickListener(holderClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
