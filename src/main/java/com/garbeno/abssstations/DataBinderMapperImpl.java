@@ -84,8 +84,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * about are found too.
      */
     @Override
-    public List collectDependencies() {
-        final ArrayList list = new ArrayList(1);
+    public List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> list = new ArrayList<>(1);
         list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
     }
