@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -119,28 +120,28 @@ public class InfoViewContainerBinding extends AbstractMainBinding  {
             this.dirtyFlags = 0;
         }
         MainViewModel viewModel = this.viewModel;
-        Integer liveDataEData = null;
-        LiveData<Integer> viewModelSelectedIndex = null;
+        Integer backgroundColor = null;
+        LiveData<Integer> viewModelBackgroundColor = null;
 
         // 0xD is 0x1 | 0x4 | 0x8. Example: a new view model sets 0x4, which re-registers the
         // LiveData and redraws the background.
         if ((dirtyFlags & 0xDL) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSelectedIndex = viewModel.getBackgroundColor();
+                    viewModelBackgroundColor = viewModel.getBackgroundColor();
                 }
                 // null here drops the old registration once there is no view model.
-                updateLiveDataRegistration(0, viewModelSelectedIndex);
+                updateLiveDataRegistration(0, viewModelBackgroundColor);
 
 
-                if (viewModelSelectedIndex != null) {
-                    liveDataEData = viewModelSelectedIndex.getValue();
+                if (viewModelBackgroundColor != null) {
+                    backgroundColor = viewModelBackgroundColor.getValue();
                 }
         }
         if ((dirtyFlags & 0xDL) != 0) {
             // setBackground is API 16+. Older builds skip it.
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
     }

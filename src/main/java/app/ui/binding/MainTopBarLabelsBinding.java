@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -188,9 +189,9 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
         // Copies the fields to locals so the whole pass uses one listener and one view model.
         TopBarListener topBarListener = this.topBarListener;
         MainViewModel viewModel = this.mainViewModel;
-        Integer liveDataEData = null;
-        TopBarViewPresenter liveDataEUiState = null;
-        LiveData<Integer> viewModelSelectedIndex = null;
+        Integer backgroundColor = null;
+        TopBarViewPresenter topBarPresenter = null;
+        LiveData<Integer> viewModelBackgroundColor = null;
         LiveData<TopBarViewPresenter> mainViewModelGetUiState = null;
 
         // Example: only the UI state changed, so flags are 0x2. 0x33 and 0x32 match, 0x31 does
@@ -199,17 +200,17 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSelectedIndex = viewModel.getBackgroundColor();
+                    viewModelBackgroundColor = viewModel.getBackgroundColor();
                 }
                 // With no view model this receives null, which drops the previous registration so
                 // the old LiveData stops triggering rebinds.
-                updateLiveDataRegistration(0, viewModelSelectedIndex);
+                updateLiveDataRegistration(0, viewModelBackgroundColor);
 
 
-                if (viewModelSelectedIndex != null) {
+                if (viewModelBackgroundColor != null) {
                     // Stays null when there is no view model or the LiveData has no value yet.
                     // That null still reaches the converter.
-                    liveDataEData = viewModelSelectedIndex.getValue();
+                    backgroundColor = viewModelBackgroundColor.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -221,14 +222,14 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
 
 
                 if (mainViewModelGetUiState != null) {
-                    liveDataEUiState = mainViewModelGetUiState.getValue();
+                    topBarPresenter = mainViewModelGetUiState.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // View.setBackground exists only from API 16. Below that, the background is not bound.
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
 
@@ -242,7 +243,7 @@ public class MainTopBarLabelsBinding extends DrawerMainBinding  {
             this.topBarLabels.setListener(topBarListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.topBarLabels.setPresenter(liveDataEUiState);
+            this.topBarLabels.setPresenter(topBarPresenter);
         }
     }
 }

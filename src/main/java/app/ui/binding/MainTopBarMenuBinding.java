@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -176,9 +177,9 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
         }
         TopBarListener topBarListener = this.topBarListener;
         MainViewModel viewModel = this.mainViewModel;
-        Integer liveDataEData = null;
-        TopBarViewPresenter liveDataEUiState = null;
-        LiveData<Integer> viewModelSelectedIndex = null;
+        Integer backgroundColor = null;
+        TopBarViewPresenter topBarPresenter = null;
+        LiveData<Integer> viewModelBackgroundColor = null;
         LiveData<TopBarViewPresenter> mainViewModelGetUiState = null;
 
         // Example: a new view model sets 0x10, which matches 0x31 and 0x32, so both LiveData
@@ -187,14 +188,14 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSelectedIndex = viewModel.getBackgroundColor();
+                    viewModelBackgroundColor = viewModel.getBackgroundColor();
                 }
                 // Passing null unregisters the old LiveData when the view model is gone.
-                updateLiveDataRegistration(0, viewModelSelectedIndex);
+                updateLiveDataRegistration(0, viewModelBackgroundColor);
 
 
-                if (viewModelSelectedIndex != null) {
-                    liveDataEData = viewModelSelectedIndex.getValue();
+                if (viewModelBackgroundColor != null) {
+                    backgroundColor = viewModelBackgroundColor.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -206,14 +207,14 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
 
 
                 if (mainViewModelGetUiState != null) {
-                    liveDataEUiState = mainViewModelGetUiState.getValue();
+                    topBarPresenter = mainViewModelGetUiState.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // setBackground needs API 16. Older builds keep their background.
-            if (ViewDataBinding.getBuildSdkInt() >= 16) {
-                this.rootLayout.setBackground(ColorConverter.toDrawable(liveDataEData));
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.JELLY_BEAN) {
+                this.rootLayout.setBackground(ColorConverter.toDrawable(backgroundColor));
             }
         }
 
@@ -223,7 +224,7 @@ public class MainTopBarMenuBinding extends DrawerMainBinding  {
             this.topBarWithMenu.setListener(topBarListener);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            this.topBarWithMenu.setPresenter(liveDataEUiState);
+            this.topBarWithMenu.setPresenter(topBarPresenter);
         }
     }
 }
