@@ -114,9 +114,9 @@ class InfoFragment : BaseFragment(), InfoListener {
         binding.viewModel = infoViewModel
         // Tied to viewLifecycleOwner so the observer is removed with the view, not the fragment.
         mainViewModel.currentRadio
-            .observe(viewLifecycleOwner) { radio2: Radio? ->
+            .observe(viewLifecycleOwner) { radio: Radio? ->
                 infoViewModel.update(
-                    radio2
+                    radio
                 )
             }
         recyclerView.adapter = InfoAdapter(this)

@@ -45,25 +45,25 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
      * Row order is wallpaper image, info text, sorted contacts, footer; each section is skipped
      * when its source is null.
      */
-    private fun buildItems(radio2: Radio?): List<BasePresenter> {
+    private fun buildItems(radio: Radio?): List<BasePresenter> {
         val presenters: MutableList<BasePresenter> = ArrayList()
         var image: String? = null
-        if (radio2 != null) {
-            image = radio2.wallpaperUrl
+        if (radio != null) {
+            image = radio.wallpaperUrl
         }
-        if (radio2 != null && image != null) {
+        if (radio != null && image != null) {
             val info = DownloadableImage(image, appConfigs.placeholderImage)
             presenters.add(
                 InfoImagePresenter(
                     info,
                     AppUtils.parseColor(
-                        radio2.secondColor, appConfigs.secondaryColor
+                        radio.secondColor, appConfigs.secondaryColor
                     )
                 )
             )
         }
 
-        var info = radio2?.info
+        var info = radio?.info
         if (info != null) {
             presenters.add(
                 InfoTextViewPresenter(
@@ -71,7 +71,7 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
                 )
             )
         }
-        val contacts = radio2?.contacts
+        val contacts = radio?.contacts
         if (contacts != null) {
             for (contact in contacts.sortedWith(ContactTypeComparator())) {
                 // Contact types other than these four produce no row.
@@ -95,7 +95,7 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
                 }
             }
         }
-        val footer = radio2?.footer
+        val footer = radio?.footer
         if (footer != null) {
             // The footer carries a "%1s" placeholder for the app version
             info = footer.replace("%1s", appConfigs.appVersion)
@@ -111,10 +111,10 @@ internal class InfoViewModel(private val appConfigs: AppConfigs) : ViewModel() {
     /**
      * A null radio leaves colour and rows unchanged, so the previous content stays shown.
      */
-    fun update(radio2: Radio?) {
-        if (radio2 != null) {
-            backgroundColor.value = AppUtils.parseColor(radio2.firstColor, appConfigs.primaryColor)
-            items.value = buildItems(radio2)
+    fun update(radio: Radio?) {
+        if (radio != null) {
+            backgroundColor.value = AppUtils.parseColor(radio.firstColor, appConfigs.primaryColor)
+            items.value = buildItems(radio)
         }
     }
 
