@@ -14,6 +14,7 @@ import com.garbeno.abssstations.data.remote.draneren.ContentInfo
 import core.AppComponent
 import core.Navigation
 import app.draneren.viewmodel.DranerenViewModel
+import app.links.AppConfigs
 
 class SplashScreenActivity : AppCompatActivity() {
 
@@ -40,16 +41,16 @@ class SplashScreenActivity : AppCompatActivity() {
     private fun onSplashStateChanged(loaded : Boolean?){
 
             // station 93 provides the draneren links checked before leaving the splash screen
-            var radio2 : Radio? = viewModel.links
-                                      ?.find { it.id.compareTo(93L) == 0 }
+            var radio : Radio? = viewModel.links
+                                      ?.find { it.id.compareTo(AppConfigs.defaultRadioId) == 0 }
             // Blank URLs count as missing. If both links are missing, or links is null after a
             // skipped or failed refresh, the link check is skipped.
             val mainStreamingLink =
-                radio2?.findStreamingLink(true, StreamingLink.LinkType.draneren)
+                radio?.findStreamingLink(true, StreamingLink.LinkType.draneren)
                     ?.takeIf { !TextUtils.isEmpty(it.url) }
 
             val backupStreamingLink =
-                radio2?.findStreamingLink(false, StreamingLink.LinkType.draneren)
+                radio?.findStreamingLink(false, StreamingLink.LinkType.draneren)
                     ?.takeIf { !TextUtils.isEmpty(it.url) }
 
         // Registered before loading starts so the result is not missed; any result, success or
