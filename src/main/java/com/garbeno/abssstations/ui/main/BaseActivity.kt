@@ -2,16 +2,12 @@ package com.garbeno.abssstations.ui.main
 
 import android.os.Bundle
 import app.nav.NavMode
-import com.garbeno.abssstations.manager.LanguageManager
 
 /**
  * Base of the bottom-bar main screen: the shared [com.garbeno.abssstations.ui.BaseActivity] under
  * the names its subclass uses. Only valid from onCreate on.
  */
 abstract class BaseActivity : com.garbeno.abssstations.ui.BaseActivity() {
-
-    val messages: LanguageManager
-        get() = languageManager
 
     val layoutResource: Int
         get() = NavMode.BOTTOM_BAR.layoutRes

@@ -179,7 +179,7 @@ class MainActivity :
         viewModel.currentRadio.observe(this) { radio ->
             currentRadioId = radio.id
             StreamService.sendStopCommand(this)
-            messages.setLanguage(radio.lang)
+            languageManager.setLanguage(radio.lang)
         }
         // Only a true event acts. After 400 ms it toggles playback as a change operation, then
         // hides the loading state.
@@ -268,7 +268,7 @@ class MainActivity :
             DialogUtils.showDialog(
                 this,
                 "",
-                messages.noConnectionText(),
+                languageManager.noConnectionText(),
                 getString(android.R.string.ok),
                 true,
                 null
