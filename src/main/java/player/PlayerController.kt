@@ -7,8 +7,8 @@ import android.media.AudioManager
 /**
  * Audio side of a screen that plays video: start and resume take audio focus for streamType with
  * durationHint, so the live audio service gives way, and stop and pause give it back; from start to
- * stop the activity's volume keys drive streamType. Callers pass (3, 2):
- * AudioManager.STREAM_MUSIC and AudioManager.AUDIOFOCUS_GAIN_TRANSIENT.
+ * stop the activity's volume keys drive streamType. Callers pass AudioManager.STREAM_MUSIC and
+ * AudioManager.AUDIOFOCUS_GAIN_TRANSIENT.
  */
 class PlayerController(
     private val activity: Activity,

@@ -87,10 +87,10 @@ public class FragmentInfoBindingImpl extends FragmentInfoBinding {
     }
     InfoViewModel viewModel = this.viewModel;
     if ((dirtyFlags & 0xdL) != 0) {
-      LiveData<Integer> count = viewModel == null ? null : viewModel.getBackgroundColor();
-      updateLiveDataRegistration(0, count);
+      LiveData<Integer> viewModelBackgroundColor = viewModel == null ? null : viewModel.getBackgroundColor();
+      updateLiveDataRegistration(0, viewModelBackgroundColor);
       BackgroundAdapter.setBackground(getRoot(),
-          ColorConverter.toDrawable(count == null ? null : count.getValue()));
+          ColorConverter.toDrawable(viewModelBackgroundColor == null ? null : viewModelBackgroundColor.getValue()));
     }
     if ((dirtyFlags & 0xeL) != 0) {
       LiveData<List<BasePresenter>> items = viewModel == null ? null : viewModel.getItems();
