@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.nav.NavMode
 
 /**
- * Base of the bottom-bar main screen: the shared [com.garbeno.abssstations.ui.BaseActivity] under
- * the names its subclass uses. Only valid from onCreate on.
+ * Base of the bottom-bar main screen: the shared [com.garbeno.abssstations.ui.BaseActivity] with the
+ * bottom-bar layout and a hook once onCreate has finished. Only valid from onCreate on.
  */
 abstract class BaseActivity : com.garbeno.abssstations.ui.BaseActivity() {
 
